@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -467,7 +468,7 @@ public class PlayGame extends AbstractScreen {
 			// already drawn by random() before it began.
 			sucsac.addAction(sequence(
 					moveTo(sucsac.getX() - 10, sucsac.getY(), 0.1f),
-					rotateBy(360, 0.2f), moveTo(sucsac.getX(), sucsac.getY(),
+					Actions.rotateBy(360, 0.2f), moveTo(sucsac.getX(), sucsac.getY(),
 							0.1f), run(new Runnable() {
 						@Override
 						public void run() {
@@ -1208,7 +1209,7 @@ public class PlayGame extends AbstractScreen {
 				@Override
 				public boolean act(float delta) {
 					for (int i = 0; i < 8; i++) {
-						lucky[i].addAction(parallel(rotateBy(360, 1)));
+						lucky[i].addAction(parallel(Actions.rotateBy(360, 1)));
 					}
 					return true;
 				}
@@ -1925,7 +1926,7 @@ public class PlayGame extends AbstractScreen {
 				public boolean act(float delta) {
 					player[playerX].setVisible(true);
 					player[playerX].addAction(parallel(
-							rotateBy(360, getKcDichuyen(0, mtoP) * 0.35f),
+							Actions.rotateBy(360, getKcDichuyen(0, mtoP) * 0.35f),
 							sequence(
 									moveTo(getXp(0), getYp(0),
 											(getKcDichuyen(0, mtoP) * 0.35f)),
@@ -1970,7 +1971,7 @@ public class PlayGame extends AbstractScreen {
 					new Action() {
 						@Override
 						public boolean act(float delta) {
-							SpiderWeb[vitri].addAction(parallel(rotateBy(360, 1),
+							SpiderWeb[vitri].addAction(parallel(Actions.rotateBy(360, 1),
 									sequence(scaleTo(0, 0, 1))));
 							return true;
 						}
