@@ -379,6 +379,9 @@ public class PlayGame extends AbstractScreen {
 			sp.setSize(stage.getWidth(), (stage.getHeight() * 3 / 5));
 			sp.setPosition(grBoard.getX(),
 					(stage.getHeight() - sp.getHeight()) / 2f + 100);
+			// The scroll pane's layout has already moved grBoard by its scroll offset; the tiles are
+			// placed from the board's own origin, and the next draw positions grBoard again.
+			grBoard.setPosition(0, 0);
 
 			dayIcon = new Image(uiAtlas.createPatch("dayIcon"));
 			dayIcon.setSize(stage.getWidth(), 17);

@@ -414,6 +414,9 @@ public class Resume extends AbstractScreen {
             sp.scrollTo(0, 10, 100, 100);
             sp.setSize(stage.getWidth(), stage.getHeight() * 3.0f / 5.0f);
             sp.setPosition(grBoard.getX(), (stage.getHeight() - sp.getHeight()) / 2.0f + 100.0f);
+            // The scroll pane's layout has already moved grBoard by its scroll offset; the tiles are
+            // placed from the board's own origin, and the next draw positions grBoard again.
+            grBoard.setPosition(0, 0);
 
             //draw luot choi
             dayIcon = new Image(uiAtlas.createPatch("dayIcon"));
