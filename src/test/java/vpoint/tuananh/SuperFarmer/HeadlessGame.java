@@ -1,0 +1,94 @@
+package vpoint.tuananh.SuperFarmer;
+
+import static org.mockito.Mockito.RETURNS_DEFAULTS;
+import static org.mockito.Mockito.mock;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.nio.IntBuffer;
+
+import org.junit.BeforeClass;
+
+import vpoint.tuananh.SuperFarmer.Game.MyGame;
+import vpoint.tuananh.SuperFarmer.Screen.AbstractScreen;
+import vpoint.tuananh.SuperFarmer.Screen.MenuScreen;
+
+/**
+ * Runs the real game on libGDX's headless backend, in a 576x768 window, with a GL that compiles
+ * every shader, and drives its screens the way a player does: taps and swipes through the stage,
+ * and time through render.
+ */
+public abstract class HeadlessGame {
+    protected static MyGame game;
+
+    @BeforeClass
+    public static void startGame() {
+        if (game != null) return;
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.updatesPerSecond = -1;
+        config.preferencesDirectory = ".prefs-test/";
+        new HeadlessApplication(new ApplicationAdapter() {
+        }, config);
+        Gdx.graphics = new MockGraphics() {
+            @Override
+            public int getWidth() {
+                return 576;
+            }
+
+            @Override
+            public int getHeight() {
+                return 768;
+            }
+        };
+        Gdx.gl = Gdx.gl20 = mock(GL20.class, invocation -> {
+            switch (invocation.getMethod().getName()) {
+                case "glCreateShader":
+                case "glCreateProgram":
+                    return 1;
+                case "glGetShaderiv":
+                case "glGetProgramiv":
+                    int pname = invocation.getArgument(1);
+                    if (pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS) {
+                        ((IntBuffer) invocation.getArgument(2)).put(0, 1);
+                    }
+                    return null;
+                default:
+                    return RETURNS_DEFAULTS.answer(invocation);
+            }
+        });
+        game = MyGame.getInstance();
+        game.create();
+        while (!(game.getScreen() instanceof MenuScreen)) game.render();
+    }
+
+    protected static AbstractScreen screen() {
+        return (AbstractScreen) game.getScreen();
+    }
+
+    /** Runs the current screen for the given seconds, a frame at a time. */
+    protected static void advance(float seconds) {
+        for (float t = 0; t < seconds; t += 0.05f) screen().render(0.05f);
+    }
+
+    /** A finger down and up again on the middle of the actor. */
+    protected static void tap(Actor actor) {
+        Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        swipe(actor.getStage(), at.x, at.y, at.x, at.y);
+    }
+
+    /** A finger down at one stage point and up at another. */
+    protected static void swipe(Stage stage, float fromX, float fromY, float toX, float toY) {
+        Vector2 from = stage.stageToScreenCoordinates(new Vector2(fromX, fromY));
+        Vector2 to = stage.stageToScreenCoordinates(new Vector2(toX, toY));
+        stage.touchDown((int) from.x, (int) from.y, 0, 0);
+        stage.touchUp((int) to.x, (int) to.y, 0, 0);
+    }
+}
