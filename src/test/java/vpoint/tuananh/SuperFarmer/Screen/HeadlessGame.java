@@ -1,4 +1,4 @@
-package vpoint.tuananh.SuperFarmer;
+package vpoint.tuananh.SuperFarmer.Screen;
 
 import static org.mockito.Mockito.RETURNS_DEFAULTS;
 import static org.mockito.Mockito.mock;
@@ -9,25 +9,34 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.RandomXS128;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 
 import java.nio.IntBuffer;
+import java.util.ArrayDeque;
+import java.util.Queue;
 
 import org.junit.BeforeClass;
 
 import vpoint.tuananh.SuperFarmer.Game.MyGame;
-import vpoint.tuananh.SuperFarmer.Screen.AbstractScreen;
-import vpoint.tuananh.SuperFarmer.Screen.MenuScreen;
+import vpoint.tuananh.SuperFarmer.Game.PlatformAction;
 
 /**
  * Runs the real game on libGDX's headless backend, in a 576x768 window, with a GL that compiles
  * every shader, and drives its screens the way a player does: taps and swipes through the stage,
- * and time through render.
+ * and time through render. The dice is loaded: a roll queued with roll() comes up next.
  */
 public abstract class HeadlessGame {
     protected static MyGame game;
+    private static final Queue<Integer> rolls = new ArrayDeque<Integer>();
 
     @BeforeClass
     public static void startGame() {
@@ -64,13 +73,45 @@ public abstract class HeadlessGame {
                     return RETURNS_DEFAULTS.answer(invocation);
             }
         });
+        MathUtils.random = new RandomXS128() {
+            @Override
+            public int nextInt(int bound) {
+                return bound == 6 && !rolls.isEmpty() ? rolls.poll() - 1 : super.nextInt(bound);
+            }
+        };
+        Gdx.app.getPreferences(PlatformAction.PREFS_NAME).clear();
         game = MyGame.getInstance();
+        game.setAction(new PlatformAction());
         game.create();
         while (!(game.getScreen() instanceof MenuScreen)) game.render();
     }
 
     protected static AbstractScreen screen() {
         return (AbstractScreen) game.getScreen();
+    }
+
+    /** The next dice rolls, in order. */
+    protected static void roll(Integer... values) {
+        rolls.clear();
+        for (Integer value : values) rolls.add(value);
+    }
+
+    /** The visible picture, on the current screen, that shows the named atlas region. */
+    protected static Image button(String region) {
+        TextureAtlas atlas = game.manager.get("data/graphics/ui.atlas", TextureAtlas.class);
+        Array<Actor> found = new Array<Actor>();
+        collect(screen().getStage().getRoot(), atlas.findRegion(region), found);
+        if (found.isEmpty()) throw new AssertionError("nothing on screen shows " + region);
+        return (Image) found.peek();
+    }
+
+    private static void collect(Group group, Object region, Array<Actor> found) {
+        if (!group.isVisible()) return;
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof Group) collect((Group) actor, region, found);
+            else if (actor.isVisible() && actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == region) found.add(actor);
+        }
     }
 
     /** Runs the current screen for the given seconds, a frame at a time. */

@@ -1,4 +1,4 @@
-package vpoint.tuananh.SuperFarmer;
+package vpoint.tuananh.SuperFarmer.Screen;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +15,6 @@ import java.util.stream.Stream;
 
 import org.junit.Test;
 
-import vpoint.tuananh.SuperFarmer.Screen.MenuScreen;
-import vpoint.tuananh.SuperFarmer.Screen.SplashScreen;
 
 public class StartTest extends HeadlessGame {
 
