@@ -58,7 +58,7 @@ public class RateGame extends Group {
     }
 
     public void shareG(final Image bgShare) {
-        Label lb1 = new Label("If you enjoy playing this game, please take a moment to take it. Thanks for your support.", style);
+        Label lb1 = new Label("If you enjoy playing this game, please take a moment to rate it. Thanks for your support.", style);
         // Wrap needs a fixed width: 550 fits inside the 700-wide panel with its 100 offset.
         lb1.setWidth(550);
         lb1.setWrap(true);

@@ -238,7 +238,7 @@ public class HistoryScreen extends AbstractScreen {
 			if (gio == 1) {
 				duration = "1  hour";
 			} else
-				duration = gio + "  hous";
+				duration = gio + "  hours";
 		} else if (phut > 0) {
 			if (phut == 1) {
 				if (giay >= 30 && giay <= 40)

@@ -1196,6 +1196,7 @@ public class MenuScreen extends AbstractScreen {
         ik[1] = 6;
         ik[2] = 7;
         ik[3] = 8;
+        PlayNumer = 3;
 
         ClickListener[] clickNext = new ClickListener[4];
         ClickListener[] clickBack = new ClickListener[4];

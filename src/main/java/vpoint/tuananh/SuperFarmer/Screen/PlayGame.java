@@ -930,8 +930,7 @@ public class PlayGame extends AbstractScreen {
 						Move1(m);
 					}
 				} else if (board.field[from[0]].getFieldType() == 4) {
-					// The position is set before the animation starts and set again when it ends.
-					player[playerX].setVitri(toP);
+					// Only a 1 or a 6 leaves the lock tile; any other roll passes the turn.
 					switch (kcDichuyen) {
 					case 1:
 						player[playerX].addAction(sequence(delay(1), m[0], run(new Runnable() {
@@ -2037,6 +2036,7 @@ public class PlayGame extends AbstractScreen {
 
 		public void UpdateGame() {
 			daSS = false;
+			kcDichuyen = 0;
 			checkTurn();
 			getScrollToY(player[idplayer].getVitri());
 		}
@@ -2316,13 +2316,13 @@ public class PlayGame extends AbstractScreen {
 
 			ik[0] = MenuScreen.ik[0];
 			ik[1] = MenuScreen.ik[1];
-			// An id of 9 in a menu slot marks it empty, so the remaining player ids are packed
-			// into consecutive slots.
-			if (MenuScreen.ik[2] == 9 && MenuScreen.ik[3] != 9) {
+			// An id of 8 (None) in a menu slot marks it empty, so the remaining player ids are
+			// packed into consecutive slots.
+			if (MenuScreen.ik[2] == 8 && MenuScreen.ik[3] != 8) {
 				ik[2] = MenuScreen.ik[3];
-			} else if (MenuScreen.ik[2] != 9 && MenuScreen.ik[3] == 9) {
+			} else if (MenuScreen.ik[2] != 8 && MenuScreen.ik[3] == 8) {
 				ik[2] = MenuScreen.ik[2];
-			} else if (MenuScreen.ik[2] != 9 && MenuScreen.ik[3] != 9) {
+			} else if (MenuScreen.ik[2] != 8 && MenuScreen.ik[3] != 8) {
 				ik[2] = MenuScreen.ik[2];
 				ik[3] = MenuScreen.ik[3];
 			}

@@ -90,6 +90,42 @@ public abstract class HeadlessGame {
         return (AbstractScreen) game.getScreen();
     }
 
+    /** A fresh menu with its New Game popup open. */
+    protected static MenuScreen openNewGame() {
+        MenuScreen menu = new MenuScreen();
+        game.setScreen(menu);
+        tap(menu.mNewGame);
+        return menu;
+    }
+
+    /** Swipes across the popup's level row: right (1) or left (-1). */
+    protected static void swipeLevel(int direction) {
+        swipe(screen().getStage(), 384 - direction * 80, 780, 384 + direction * 80, 790);
+    }
+
+    /** Chooses a player slot and swipes across the player area: right (1) or left (-1). */
+    protected static void swipeSlot(MenuScreen menu, int slot, int direction) {
+        tap(menu.Human[slot]);
+        swipe(screen().getStage(), 384 - direction * 80, 400, 384 + direction * 80, 410);
+    }
+
+    /** An Easy game of two humans: the first slot's and Human 4. */
+    protected static PlayGame twoHumans() {
+        MenuScreen menu = openNewGame();
+        swipeSlot(menu, 1, -1);
+        swipeSlot(menu, 1, -1);
+        swipeSlot(menu, 2, 1);
+        tap(menu.Start);
+        return (PlayGame) screen();
+    }
+
+    /** Rolls the dice for the player to move and waits until the move and its tile are done. */
+    protected static void rollDice(PlayGame play, int value, float seconds) {
+        roll(value);
+        tap(play.sucsac);
+        advance(seconds);
+    }
+
     /** The next dice rolls, in order. */
     protected static void roll(Integer... values) {
         rolls.clear();
@@ -114,9 +150,10 @@ public abstract class HeadlessGame {
         }
     }
 
-    /** Runs the current screen for the given seconds, a frame at a time. */
+    /** Runs the current screen's stage for the given seconds, then draws a frame. */
     protected static void advance(float seconds) {
-        for (float t = 0; t < seconds; t += 0.05f) screen().render(0.05f);
+        for (float t = 0; t < seconds; t += 0.05f) screen().getStage().act(0.05f);
+        screen().render(0);
     }
 
     /** A finger down and up again on the middle of the actor. */

@@ -1,0 +1,36 @@
+package vpoint.tuananh.SuperFarmer.Screen;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+public class NewGamePopupTest extends HeadlessGame {
+
+    @Test
+    public void anEmptySlotBeforeACpuLeavesNoGap() {
+        MenuScreen menu = openNewGame();
+        swipeSlot(menu, 1, -1);
+        swipeSlot(menu, 3, -1);
+        swipeSlot(menu, 2, 1);
+        assertArrayEquals(new int[]{1, 5, 8, 6}, MenuScreen.ik);
+        tap(menu.Start);
+
+        assertEquals(3, PlayGame.NumberPlayer);
+        assertEquals(6, PlayGame.ik[2]);
+        assertEquals(6, PlayGame.player[2].getIcon());
+        assertFalse(PlayGame.Human[2]);
+    }
+
+    @Test
+    public void reopeningThePopupStartsItsDefaultPlayers() {
+        MenuScreen menu = openNewGame();
+        swipeSlot(menu, 2, 1);
+        assertEquals(2, MenuScreen.PlayNumer);
+        tap(button("btn_close"));
+        tap(menu.mNewGame);
+        tap(menu.Start);
+        assertEquals(3, PlayGame.NumberPlayer);
+    }
+}
