@@ -22,6 +22,8 @@ import com.badlogic.gdx.utils.Array;
 
 import java.nio.IntBuffer;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Queue;
 
 import org.junit.BeforeClass;
@@ -37,6 +39,8 @@ import vpoint.tuananh.SuperFarmer.Game.PlatformAction;
 public abstract class HeadlessGame {
     protected static MyGame game;
     private static final Queue<Integer> rolls = new ArrayDeque<Integer>();
+    /** The sharing and rating calls that reached the platform. */
+    protected static final List<String> calls = new ArrayList<String>();
 
     @BeforeClass
     public static void startGame() {
@@ -81,7 +85,22 @@ public abstract class HeadlessGame {
         };
         Gdx.app.getPreferences(PlatformAction.PREFS_NAME).clear();
         game = MyGame.getInstance();
-        game.setAction(new PlatformAction());
+        game.setAction(new PlatformAction() {
+            @Override
+            public void face() {
+                calls.add("face");
+            }
+
+            @Override
+            public void twit() {
+                calls.add("twit");
+            }
+
+            @Override
+            public void rate() {
+                calls.add("rate");
+            }
+        });
         game.create();
         while (!(game.getScreen() instanceof MenuScreen)) game.render();
     }
@@ -111,7 +130,13 @@ public abstract class HeadlessGame {
 
     /** An Easy game of two humans: the first slot's and Human 4. */
     protected static PlayGame twoHumans() {
+        return twoHumans(0);
+    }
+
+    /** A game of two humans, the level stepped up from Easy by the given swipes. */
+    protected static PlayGame twoHumans(int levelSwipes) {
         MenuScreen menu = openNewGame();
+        for (int i = 0; i < levelSwipes; i++) swipeLevel(1);
         swipeSlot(menu, 1, -1);
         swipeSlot(menu, 1, -1);
         swipeSlot(menu, 2, 1);
@@ -134,11 +159,17 @@ public abstract class HeadlessGame {
 
     /** The visible picture, on the current screen, that shows the named atlas region. */
     protected static Image button(String region) {
+        Array<Actor> found = showing(region);
+        if (found.isEmpty()) throw new AssertionError("nothing on screen shows " + region);
+        return (Image) found.peek();
+    }
+
+    /** Every visible picture, on the current screen, that shows the named atlas region. */
+    protected static Array<Actor> showing(String region) {
         TextureAtlas atlas = game.manager.get("data/graphics/ui.atlas", TextureAtlas.class);
         Array<Actor> found = new Array<Actor>();
         collect(screen().getStage().getRoot(), atlas.findRegion(region), found);
-        if (found.isEmpty()) throw new AssertionError("nothing on screen shows " + region);
-        return (Image) found.peek();
+        return found;
     }
 
     private static void collect(Group group, Object region, Array<Actor> found) {

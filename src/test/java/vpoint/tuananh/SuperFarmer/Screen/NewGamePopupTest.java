@@ -9,6 +9,31 @@ import org.junit.Test;
 public class NewGamePopupTest extends HeadlessGame {
 
     @Test
+    public void swipesChooseTheLevelAndThePlayersThenStartBuildsThatBoard() {
+        MenuScreen menu = openNewGame();
+        swipeLevel(1);
+        swipeLevel(1);
+        assertEquals("Hard", menu.lb1.getText().toString());
+        swipeLevel(1);
+        assertEquals("Hard", menu.lb1.getText().toString());
+        swipeLevel(-1);
+        assertEquals("Medium", menu.lb1.getText().toString());
+
+        swipeSlot(menu, 1, -1);
+        assertEquals(5, menu.Human[1].getIcon());
+        assertEquals("CPU", menu.lbHumanorCPU[1].getText().toString());
+        tap(menu.Start);
+
+        PlayGame play = (PlayGame) screen();
+        assertEquals(2, PlayGame.typeGame);
+        assertEquals(77, play.row);
+        assertEquals(77, PlayGame.board.field.length);
+        assertEquals(3, PlayGame.NumberPlayer);
+        assertArrayEquals(new int[]{1, 5, 7}, new int[]{PlayGame.player[0].getIcon(),
+                PlayGame.player[1].getIcon(), PlayGame.player[2].getIcon()});
+    }
+
+    @Test
     public void anEmptySlotBeforeACpuLeavesNoGap() {
         MenuScreen menu = openNewGame();
         swipeSlot(menu, 1, -1);

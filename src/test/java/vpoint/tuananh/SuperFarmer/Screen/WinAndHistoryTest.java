@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.Array;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 import vpoint.tuananh.SuperFarmer.Game.PlatformAction;
@@ -43,5 +45,35 @@ public class WinAndHistoryTest extends HeadlessGame {
         assertEquals("Play 1", history.lbWinner[0].getText().toString());
         assertEquals("Easy", history.lbDifficult[0].getText().toString());
         assertEquals("1 second", history.lbTime[0].getText().toString());
+    }
+
+    @Test
+    public void theWinPopupSharesPlaysAgainAndCloses() {
+        PlayGame play = twoHumans();
+        PlayGame.player[1].setVitri(20);
+        PlayGame.player[0].setVitri(61);
+        rollDice(play, 2, 4);
+        advance(1);
+        calls.clear();
+        tap(button("btn_facebook"));
+        tap(button("btn_twit"));
+        assertEquals(Arrays.asList("face", "twit"), calls);
+
+        tap(button("btn_play_again"));
+        Resume again = (Resume) screen();
+        assertEquals(2, Resume.NumberPlayer);
+        assertEquals(0, Resume.player[0].getVitri());
+        assertEquals(0, Resume.player[1].getVitri());
+        assertEquals(1, Resume.nextTurn);
+
+        int before = game.getGameRecord().size;
+        Resume.player[0].setVitri(60);
+        roll(3);
+        tap(again.sucsac);
+        advance(5);
+        assertEquals(before + 1, game.getGameRecord().size);
+        assertEquals("Easy", game.getGameRecord().first().getDifficult());
+        tap(button("btn_close"));
+        assertTrue(screen() instanceof MenuScreen);
     }
 }
