@@ -44,8 +44,8 @@ public class HelpScreen extends AbstractScreen {
 	String helpTexts[] = {
 			"The object of the game is move your piece into the first white tile and into the second white tile. The first player to do this wins. The players throw the dice and alternate turns. The roll of the dice indicates how many tile, the player is to move his piece.",
 			"If your piece may be moved to a Lock tile, the next turn you must roll 1 or 6 to move your piece.",
-			"If your piece may be moved to a Cannon tile, it will back some tiles.",
-			"If your piece may be moved to a Spider Web tile, it will jump up some tiles.",
+			"If your piece may be moved to a Cannon tile, it will jump up some tiles.",
+			"If your piece may be moved to a Spider Web tile, it will back some tiles.",
 			"If your piece may be moved to a Star tile, you can roll the dice once again.",
 			"If your piece may be moved to a Rainbow Flower tile, your piece will back to the start tile.",
 			"If your opponent piece lands on a tile occupied by your piece at the Boxing Hand tile, your opponent's piece must back 3 tiles.",
