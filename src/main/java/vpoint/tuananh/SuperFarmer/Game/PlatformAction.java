@@ -44,12 +44,16 @@ public class PlatformAction implements IAction {
     }
 
     /**
-     * Stores a copy, since WinGame reuses one GameRecord for every win.
+     * Records are stored as copies, since WinGame reuses one GameRecord for every win.
      */
+    private GameRecord copy(GameRecord gameRecord) {
+        return json.fromJson(GameRecord.class, json.toJson(gameRecord));
+    }
+
     @Override
     public void saveGameRecord(GameRecord gameRecord) {
         Array<GameRecord> records = getGameRecord();
-        records.insert(0, json.fromJson(GameRecord.class, json.toJson(gameRecord)));
+        records.insert(0, copy(gameRecord));
         store(records);
     }
 
@@ -63,7 +67,7 @@ public class PlatformAction implements IAction {
         Array<GameRecord> records = getGameRecord();
         for (int i = 0; i < records.size; i++) {
             if (records.get(i).getGameID() == gameRecord.getGameID()) {
-                records.set(i, json.fromJson(GameRecord.class, json.toJson(gameRecord)));
+                records.set(i, copy(gameRecord));
             }
         }
         store(records);

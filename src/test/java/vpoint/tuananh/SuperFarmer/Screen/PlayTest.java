@@ -25,7 +25,8 @@ public class PlayTest extends HeadlessGame {
 
     @Test
     public void cpusTakeTheirTurnsByThemselves() {
-        PlayGame play = (PlayGame) tapStartOnDefaults();
+        tap(openNewGame().Start);
+        PlayGame play = (PlayGame) screen();
         roll(4, 5, 4);
         tap(play.sucsac);
         advance(25);
@@ -33,12 +34,6 @@ public class PlayTest extends HeadlessGame {
         assertEquals(4, PlayGame.player[2].getVitri());
         assertEquals(1, PlayGame.nextTurn);
         assertEquals(Touchable.enabled, play.sucsac.getTouchable());
-    }
-
-    private static AbstractScreen tapStartOnDefaults() {
-        MenuScreen menu = openNewGame();
-        tap(menu.Start);
-        return screen();
     }
 
     @Test
