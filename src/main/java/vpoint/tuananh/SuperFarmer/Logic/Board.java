@@ -76,7 +76,7 @@ public class Board {
             // 2x2 inner square
             field[63] = new Field(0,0);field[64] = new Field(0,0);field[65] = new Field(0,0);
             //inner space
-            for( i=66;i<=74;i++){
+            for( i=66;i<=75;i++){
                 field[i] = new Field(0,0);
             }
 

@@ -608,7 +608,7 @@ public class MenuScreen extends AbstractScreen {
                 mdiff = ik[0];
                 break;
             case 1:
-                if (ik[1] < 8) {
+                if (ik[1] < 7) {
                     tmp = ik[1];
                     ik[1] = ik[1] + 1;
 
@@ -1251,6 +1251,9 @@ public class MenuScreen extends AbstractScreen {
             clickBack[i] = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
+                    // A slot arrow always acts on the player area, whichever area was swiped last.
+                    choseK();
+                    chose[1] = true;
                     if (chose[0]) {
                         if (id > 0) {
                             id--;
@@ -1278,6 +1281,9 @@ public class MenuScreen extends AbstractScreen {
             clickNext[i] = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
+                    // A slot arrow always acts on the player area, whichever area was swiped last.
+                    choseK();
+                    chose[1] = true;
                     if (chose[0]) {
                         if (id < 2) {
                             id++;
@@ -1461,8 +1467,6 @@ public class MenuScreen extends AbstractScreen {
     @Override
     public void dispose() {
         super.dispose();
-
-        uiAtlas.dispose();
     }
 
     @Override

@@ -31,6 +31,32 @@ public class NewGamePopupTest extends HeadlessGame {
         assertEquals(3, PlayGame.NumberPlayer);
         assertArrayEquals(new int[]{1, 5, 7}, new int[]{PlayGame.player[0].getIcon(),
                 PlayGame.player[1].getIcon(), PlayGame.player[2].getIcon()});
+
+        twoHumans(2);
+        assertEquals(90, PlayGame.board.field.length);
+        assertEquals(0, PlayGame.board.field[75].getFieldType());
+    }
+
+    @Test
+    public void theSlotArrowsStepTheChosenSlotWhateverWasSwipedLast() {
+        MenuScreen menu = openNewGame();
+        tap(menu.Next[0]);
+        assertEquals(2, MenuScreen.ik[0]);
+        swipeLevel(1);
+        tap(menu.Back[0]);
+        assertEquals(1, MenuScreen.ik[0]);
+        assertEquals("Medium", menu.lb1.getText().toString());
+    }
+
+    @Test
+    public void theSecondSlotStopsAtTheLastCpu() {
+        MenuScreen menu = openNewGame();
+        swipeSlot(menu, 2, 1);
+        swipeSlot(menu, 1, 1);
+        swipeSlot(menu, 1, 1);
+        assertArrayEquals(new int[]{1, 7, 8, 8}, MenuScreen.ik);
+        tap(menu.Start);
+        assertEquals(2, PlayGame.NumberPlayer);
     }
 
     @Test
