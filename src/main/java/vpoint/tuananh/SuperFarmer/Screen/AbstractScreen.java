@@ -282,7 +282,9 @@ public abstract class AbstractScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		font.dispose();
+		batch.dispose();
+		backStage.dispose();
 	}
 
 }

@@ -261,7 +261,6 @@ public class HistoryScreen extends AbstractScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		uiAtlas.dispose();
 	}
 
 	@Override

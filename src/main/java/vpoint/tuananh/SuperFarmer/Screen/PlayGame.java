@@ -252,7 +252,6 @@ public class PlayGame extends AbstractScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		uiAtlas.dispose();
 		stage.dispose();
 	}
 
@@ -1043,15 +1042,16 @@ public class PlayGame extends AbstractScreen {
 				int[] mk = new int[2];
 				for (int i = 0; i < 2; i++)
 					mk[i] = -1;
-				// vkl records which boxing-hand tile has players on it: 1 for the first, 2 for the
-				// second, 0 for neither.
+				// vkl records which boxing-hand tile the mover stands on: 1 for the first, 2 for the
+				// second.
 				int vkl = 0;// xac dinh xem dang dung o mBoxingHand nao.
 				for (int i = 0; i < NumberPlayer; i++) {
 					vitriPlayer[i] = player[i].getVitri();
 					if (vitriPlayer[i] == mBoxingHand[0]) {
 						soluongX1++;
 						k[soluongX1 - 1] = i;
-						vkl = 1;
+						if (i == playerX)
+							vkl = 1;
 					}
 					// A second boxing hand at index 0 is treated as absent, since 0 is the start
 					// tile.
@@ -1059,7 +1059,8 @@ public class PlayGame extends AbstractScreen {
 						if (vitriPlayer[i] == mBoxingHand[1]) {
 							soluongX2++;
 							mk[soluongX2 - 1] = i;
-							vkl = 2;
+							if (i == playerX)
+								vkl = 2;
 						}
 					}
 
@@ -2250,13 +2251,12 @@ public class PlayGame extends AbstractScreen {
 				}
 
 			
-			// Each cannon target must be a plain (type 0) tile, so the draw is retried until it
-			// hits one. The row check comes after the array read, so the read happens before the
-			// bound is tested.
+			// Each cannon target must be a plain (type 0) tile on the board, so the draw is retried
+			// until it hits one. The row check comes first, so no read reaches past the board.
 			for (int i = 0; i < 9; i++) {
 				x1[i] = MathUtils.random(7, 15);
-				while (board.field[mCannon[i] + x1[i]].getFieldType() != 0
-						&& (mCannon[i] + x1[i] < row)) {
+				while ((mCannon[i] + x1[i] >= row)
+						|| board.field[mCannon[i] + x1[i]].getFieldType() != 0) {
 					x1[i] = MathUtils.random(7, 15);
 				}
 			}

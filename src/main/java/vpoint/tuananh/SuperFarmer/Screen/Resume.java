@@ -308,7 +308,6 @@ public class Resume extends AbstractScreen {
     @Override
     public void dispose() {
         super.dispose();
-        uiAtlas.dispose();
     }
 
     @Override
@@ -1078,7 +1077,9 @@ public class Resume extends AbstractScreen {
                         if (vitriPlayer[i] == mBoxingHand[0]) {
                             soluongX1 = soluongX1 + 1;
                             k[soluongX1 - 1] = i;
-                            vkl = 1;
+                            if (i == playerX) {
+                                vkl = 1;
+                            }
                         }
                         // mBoxingHand[1] of 0 means no second boxing tile exists. Skipping it
                         // stops players on the start tile from being counted.
@@ -1086,7 +1087,9 @@ public class Resume extends AbstractScreen {
                             if (vitriPlayer[i] == mBoxingHand[1]) {
                                 soluongX2 = soluongX2 + 1;
                                 mk[soluongX2 - 1] = i;
-                                vkl = 2;
+                                if (i == playerX) {
+                                    vkl = 2;
+                                }
                             }
 
                         }
@@ -2210,11 +2213,10 @@ public class Resume extends AbstractScreen {
 
             for (int i = 0; i < 9; i++) {//pháo cần đi 7-15
                 x1[i] = MathUtils.random(7, 15);
-                // Redraws the offset until the landing tile has field type 0. The bound check
-                // comes after the field lookup, so the lookup runs first even when the cannon tile
-                // plus the offset reaches past row. Example: cannon on tile 50 with x1 = 12 lands
-                // on 62, which is inside a 64-tile board.
-                while (board.field[mCannon[i] + x1[i]].getFieldType() != 0 && (mCannon[i] + x1[i] < row)) {
+                // Redraws the offset until the landing tile lies on the board and has field type
+                // 0. The bound check comes first, so no lookup reaches past row. Example: cannon
+                // on tile 50 with x1 = 12 lands on 62, which is inside a 64-tile board.
+                while ((mCannon[i] + x1[i] >= row) || board.field[mCannon[i] + x1[i]].getFieldType() != 0) {
                     x1[i] = MathUtils.random(7, 15);
                 }
             }
@@ -2334,13 +2336,17 @@ public class Resume extends AbstractScreen {
                         if (vitriPlayer[i] == mBoxingHand[0]) {
                             soluongX1 = soluongX1 + 1;
                             k[soluongX1 - 1] = i;
-                            vkl = 1;
+                            if (i == playerX) {
+                                vkl = 1;
+                            }
                         }
                         if (mBoxingHand[1] != 0) {
                             if (vitriPlayer[i] == mBoxingHand[1]) {
                                 soluongX2 = soluongX2 + 1;
                                 mk[soluongX2 - 1] = i;
-                                vkl = 2;
+                                if (i == playerX) {
+                                    vkl = 2;
+                                }
                             }
                         }
                     }
@@ -2422,13 +2428,12 @@ public class Resume extends AbstractScreen {
                     }
                     break;
                 case 8://hoa sen
-                    // There is no break after this case, so after the flower effect starts,
-                    // control falls through to default and MoveAI also runs.
                     for (int i = 0; i < 2; i++) {
                         if (from[0] == mFlower[i]) {
                             MoveEffectFlower(from[0], i);
                         }
                     }
+                    break;
                 default:
                     System.err.println("ga vai lua, co the ma ko lam dc");
                     MoveAI();

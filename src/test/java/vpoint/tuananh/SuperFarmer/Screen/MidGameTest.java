@@ -80,6 +80,21 @@ public class MidGameTest extends HeadlessGame {
     }
 
     @Test
+    public void aPieceLeftOnTheFlowerOnlyGoesBackToTheStart() {
+        PlayGame play = twoHumans(1);
+        int flower = PlayGame.mFlower[0];
+        PlayGame.player[0].setVitri(flower - 1);
+        rollDice(play, 1, 2.5f);
+        assertEquals(flower, PlayGame.player[0].getVitri());
+
+        tap(play.mHelp);
+        tap(((HelpScreen) screen()).mBack);
+        advance(15);
+        assertEquals(0, Resume.player[0].getVitri());
+        assertEquals(2, Resume.nextTurn);
+    }
+
+    @Test
     public void leavingSometimesAsksToShareOrToRate() {
         PlayGame play = twoHumans();
         tap(play.mBack);

@@ -66,6 +66,15 @@ public class PlayTest extends HeadlessGame {
         assertEquals(hand, PlayGame.player[0].getVitri());
         assertEquals(hand - 3, PlayGame.player[1].getVitri());
 
+        play = twoHumans(2);
+        int first = PlayGame.mBoxingHand[0], second = PlayGame.mBoxingHand[1];
+        PlayGame.player[1].setVitri(first);
+        PlayGame.player[0].setVitri(second - 1);
+        rollDice(play, 1, 6);
+        assertEquals(second, PlayGame.player[0].getVitri());
+        assertEquals(first, PlayGame.player[1].getVitri());
+        assertEquals(2, PlayGame.nextTurn);
+
         play = twoHumans();
         PlayGame.player[0].setVitri(37);
         PlayGame.player[1].setVitri(40);
