@@ -1,5 +1,6 @@
 package vpoint.tuananh.SuperFarmer.Game;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
@@ -8,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 public class TimeUltility implements Runnable {
     public int TIME = 0;
     public int time = 0;
-    private boolean isRun = false;
-    private Thread t;
+    private volatile boolean isRun = false;
+    private volatile Thread t;
     Label mTimeLabel;
 
     public TimeUltility(int time, Label lbTime) {
@@ -28,8 +29,7 @@ public class TimeUltility implements Runnable {
     }
 
     public void resetTime() {
-        // Starts a new thread each call; one already running from an earlier start keeps counting
-        // too.
+        // Starts a new thread; one running from an earlier start stops once it is no longer t.
         startTime();
         isRun = true;
         time = 0;
@@ -39,11 +39,18 @@ public class TimeUltility implements Runnable {
     public void run() {
         // Once time reaches TIME the loop keeps spinning without sleeping until stopTime is
         // called.
-        while (isRun) {
+        while (isRun && t == Thread.currentThread()) {
             if (time < TIME) {
                 time++;
-                // Shows remaining seconds, e.g. TIME 60 and time 1 shows "59".
-                mTimeLabel.setText(TIME - time + "");
+                // Shows remaining seconds, e.g. TIME 60 and time 1 shows "59", on the render
+                // thread that draws the label.
+                final String text = TIME - time + "";
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTimeLabel.setText(text);
+                    }
+                });
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
