@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.badlogic.gdx.Gdx;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import twitter4j.StatusUpdate;
@@ -124,8 +125,8 @@ public class TwitterService {
 
 	/**
 	 * Network call for the request token runs on a new thread. The callback fires on that same
-	 * thread, not the UI thread. On failure the stack trace is printed and the callback never
-	 * fires.
+	 * thread, not the UI thread. On failure the stack trace is printed, the callback never fires
+	 * and the login dialog, shown meanwhile with no page, is closed.
 	 */
 	public void getLoginUrlAsync(final IGetUrlCompleted ol) {
 
@@ -143,6 +144,12 @@ public class TwitterService {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							dlgTwitter.dismiss();
+						}
+					});
 				}
 			}
 		});
@@ -408,9 +415,14 @@ public class TwitterService {
 					StatusUpdate statusUpdate = new StatusUpdate(name + " - "
 							+ caption);
 					// Picture bytes are streamed from linkPic, and link is passed as the media
-					// file name.
-					statusUpdate.setMedia(link, new URL(linkPic).openStream());
-					twitter.updateStatus(statusUpdate);
+					// file name. The stream is closed once the post is done, or has failed.
+					InputStream pic = new URL(linkPic).openStream();
+					try {
+						statusUpdate.setMedia(link, pic);
+						twitter.updateStatus(statusUpdate);
+					} finally {
+						pic.close();
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
