@@ -107,7 +107,7 @@ public class MenuScreen extends AbstractScreen {
         bg.setFillParent(true);
         stage.addActor(bg);
         ///init font
-        Color c = new Color(0.345098039f, 0.137254902f, 0.011764706f, 1);
+        Color c = new Color(88f / 255f, 35f / 255f, 3f / 255f, 1);
         text30 = new BitmapFont(Gdx.files.internal("data/font/text30.fnt"), uiAtlas.findRegion("text30"), false);
         lbtext30 = new LabelStyle(text30, c);
         text38 = new BitmapFont(Gdx.files.internal("data/font/text38.fnt"), uiAtlas.findRegion("text38"), false);

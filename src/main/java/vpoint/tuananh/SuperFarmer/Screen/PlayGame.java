@@ -391,7 +391,7 @@ public class PlayGame extends AbstractScreen {
 			bgsucsac.setPosition(stage.getWidth() - bgsucsac.getWidth(), 150);
 			stage.addActor(bgsucsac);
 			sucsac = new Image(ss1);
-			sucsac.setOrigin(1);
+			sucsac.setOrigin(Align.center);
 			sucsac.setPosition(
 					bgsucsac.getX() + 5
 							+ (bgsucsac.getWidth() - sucsac.getWidth()) / 2f,

@@ -195,7 +195,7 @@ public class Resume extends AbstractScreen {
         stage.addActor(bg);
 
         //Màu sắc và khởi tạo font chữ
-        Color c = new Color(0.34509805f, 0.13725491f, 0.011764706f, 1.0f);
+        Color c = new Color(88f / 255f, 35f / 255f, 3f / 255f, 1);
         text30 = new BitmapFont(Gdx.files.internal("data/font/text30.fnt"), uiAtlas.findRegion("text30"), false);
         lbtext30 = new Label.LabelStyle(text30, c);
         text38 = new BitmapFont(Gdx.files.internal("data/font/text38.fnt"), uiAtlas.findRegion("text38"), false);
@@ -1964,7 +1964,7 @@ public class Resume extends AbstractScreen {
         }
 
         public int getKcDichuyen(int to, int from) {
-            float k1, k2, m1, m2, kx, ky, kc;
+            float k1, k2, m1, m2, kx, ky;
             k1 = fieldGUI[to].getX();
             m1 = fieldGUI[to].getY();
             k2 = fieldGUI[from].getX();
@@ -1983,8 +1983,7 @@ public class Resume extends AbstractScreen {
             // Callers multiply this by 0.3 or 0.35 seconds to get an animation time. Example: a
             // gap of 300 by 0 pixels gives 300 / 85 = 3, so 0.9 s at the 0.3 rate. Tiles closer
             // than 85 pixels give 0, which makes the move happen instantly.
-            kc = (int) Math.hypot(kx, ky) / 85;
-            return (int) kc;
+            return (int) Math.hypot(kx, ky) / 85;
         }
 
         /**
