@@ -129,7 +129,7 @@ public class QuitGame extends Group {
         recordGame.setPlayNumber(PlayGame.NumberPlayer);
 
         for (int i = 0; i < PlayGame.NumberPlayer; i++) {
-            recordGame.setIconPlayer(i, PlayGame.ik[i]);
+            recordGame.setIconPlayer(i, PlayGame.iconPlayer[i]);
         }
         if (type1 == 1) {
             for (int i = 0; i < PlayGame.NumberPlayer; i++) {

@@ -71,10 +71,10 @@ public class ResetGame extends Group {
 		recordGame.setTypeGame(PlayGame.typeGame);
 		recordGame.setTurn(1);
 		recordGame.setPlayNumber(PlayGame.NumberPlayer);
-		// Only the first NumberPlayer slots are written, so PlayGame.ik must hold at least that
+		// Only the first NumberPlayer slots are written, so PlayGame.iconPlayer must hold at least that
 		// many entries.
 		for (int i = 0; i < PlayGame.NumberPlayer; i++) {
-			recordGame.setIconPlayer(i, PlayGame.ik[i]);
+			recordGame.setIconPlayer(i, PlayGame.iconPlayer[i]);
 			recordGame.setVitri(i, 0);
 		}
 		RecordGame.checkRecord = 1;

@@ -132,7 +132,7 @@ public class WinGame extends Group {
 		if(type==0){
 			// playerWin is 1-based, hence the -1 when indexing the icon array. A playerWin of 0
 			// would throw.
-			gameRecord.setIdwinner(PlayGame.ik[PlayGame.playerWin-1]);
+			gameRecord.setIdwinner(PlayGame.iconPlayer[PlayGame.playerWin-1]);
 			gameRecord.setWinner(""+PlayGame.playerWin);
 			// Any typeGame other than 1 or 2 is recorded as Hard.
 			if (PlayGame.typeGame == 1) {
@@ -142,7 +142,7 @@ public class WinGame extends Group {
 			} else
 				gameRecord.setDifficult("Hard");
 		}else {
-			gameRecord.setIdwinner(Resume.ik[Resume.playerWin-1]);
+			gameRecord.setIdwinner(Resume.iconPlayer[Resume.playerWin-1]);
 			gameRecord.setWinner(""+Resume.playerWin);
 			if (Resume.typeGame == 1) {
 				gameRecord.setDifficult("Easy");
@@ -168,7 +168,7 @@ public class WinGame extends Group {
 		recordGame.setTypeGame(PlayGame.typeGame);
 		recordGame.setPlayNumber(PlayGame.NumberPlayer);
 		for (int i = 0; i < PlayGame.NumberPlayer; i++) {
-			recordGame.setIconPlayer(i, PlayGame.ik[i]);
+			recordGame.setIconPlayer(i, PlayGame.iconPlayer[i]);
 			recordGame.setVitri(i,0);
 		}
 		}
@@ -176,7 +176,7 @@ public class WinGame extends Group {
 			recordGame.setTypeGame(Resume.typeGame);
 			recordGame.setPlayNumber(Resume.NumberPlayer);
 			for (int i = 0; i < Resume.NumberPlayer; i++) {
-				recordGame.setIconPlayer(i, Resume.ik[i]);	
+				recordGame.setIconPlayer(i, Resume.iconPlayer[i]);	
 				recordGame.setVitri(i,0);
 			}
 		}
@@ -218,9 +218,9 @@ public class WinGame extends Group {
 		// The icon shown follows the same PlayGame/Resume choice as saveWin, so the type must be
 		// set before show().
 		if(type==0)
-		playWin.setIcon(PlayGame.ik[PlayGame.playerWin-1]);
+		playWin.setIcon(PlayGame.iconPlayer[PlayGame.playerWin-1]);
 		else
-		playWin.setIcon(Resume.ik[Resume.playerWin-1]);
+		playWin.setIcon(Resume.iconPlayer[Resume.playerWin-1]);
 		
 		mfacebook = new Image(uiAtlas.findRegion("btn_facebook"));
 		mfacebook.setPosition(btnAgain.getX() + 280,btnAgain.getY()-2);

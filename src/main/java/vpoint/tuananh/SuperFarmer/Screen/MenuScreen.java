@@ -31,7 +31,7 @@ public class MenuScreen extends AbstractScreen {
     public static int PlayNumer;
     public static int id;
     // Player slot selection: 1-4 human, 5-7 CPU, 8 none
-    public static int[] ik = new int[4];
+    public static int[] iconPlayer = new int[4];
     public static MenuScreen instance = null;
 
 
@@ -506,9 +506,9 @@ public class MenuScreen extends AbstractScreen {
 
     /**
      * Moves slot k one step down to the next value no other slot holds. If no free value remains
-     * above 0, the slot keeps its old value. For example, with ik = {3, 2, 1, 8}, case 0 tries 2
+     * above 0, the slot keeps its old value. For example, with iconPlayer = {3, 2, 1, 8}, case 0 tries 2
      * (taken), then 1 (taken), reaches 0 and restores 3. The result is also returned, and
-     * setHuman() writes it back into ik[k].
+     * setHuman() writes it back into iconPlayer[k].
      */
     public int checkDiff(int k) {
         int tmp;
@@ -518,62 +518,62 @@ public class MenuScreen extends AbstractScreen {
             case 0:
 
                 // A slot already at 1 cannot go lower, so it is returned unchanged.
-                if (ik[0] > 1) {
-                    tmp = ik[0];
-                    ik[0] = ik[0] - 1;
+                if (iconPlayer[0] > 1) {
+                    tmp = iconPlayer[0];
+                    iconPlayer[0] = iconPlayer[0] - 1;
                     // check turns false only after the value has been restored, which ends the
                     // loop even though it may again equal a taken value.
-                    while (check && (ik[0] == ik[1] || ik[0] == ik[2] || ik[0] == ik[3])) {
-                        ik[0] = ik[0] - 1;
-                        if (ik[0] == 0) {
-                            ik[0] = tmp;
+                    while (check && (iconPlayer[0] == iconPlayer[1] || iconPlayer[0] == iconPlayer[2] || iconPlayer[0] == iconPlayer[3])) {
+                        iconPlayer[0] = iconPlayer[0] - 1;
+                        if (iconPlayer[0] == 0) {
+                            iconPlayer[0] = tmp;
                             check = false;
                         }
                     }
                 }
-                mdiff = ik[0];
+                mdiff = iconPlayer[0];
                 break;
             case 1:
-                if (ik[1] > 1) {
-                    tmp = ik[1];
-                    ik[1] = ik[1] - 1;
-                    while (check && (ik[1] == ik[0] || ik[1] == ik[2] || ik[1] == ik[3])) {
-                        ik[1] = ik[1] - 1;
-                        if (ik[1] == 0) {
-                            ik[1] = tmp;
+                if (iconPlayer[1] > 1) {
+                    tmp = iconPlayer[1];
+                    iconPlayer[1] = iconPlayer[1] - 1;
+                    while (check && (iconPlayer[1] == iconPlayer[0] || iconPlayer[1] == iconPlayer[2] || iconPlayer[1] == iconPlayer[3])) {
+                        iconPlayer[1] = iconPlayer[1] - 1;
+                        if (iconPlayer[1] == 0) {
+                            iconPlayer[1] = tmp;
                             check = false;
                         }
                     }
                 }
-                mdiff = ik[1];
+                mdiff = iconPlayer[1];
                 break;
             case 2:
-                if (ik[2] > 1) {
-                    tmp = ik[2];
-                    ik[2] = ik[2] - 1;
-                    while (check && (ik[2] == ik[0] || ik[2] == ik[1] || ik[2] == ik[3])) {
-                        ik[2] = ik[2] - 1;
-                        if (ik[2] == 0) {
-                            ik[2] = tmp;
+                if (iconPlayer[2] > 1) {
+                    tmp = iconPlayer[2];
+                    iconPlayer[2] = iconPlayer[2] - 1;
+                    while (check && (iconPlayer[2] == iconPlayer[0] || iconPlayer[2] == iconPlayer[1] || iconPlayer[2] == iconPlayer[3])) {
+                        iconPlayer[2] = iconPlayer[2] - 1;
+                        if (iconPlayer[2] == 0) {
+                            iconPlayer[2] = tmp;
                             check = false;
                         }
                     }
                 }
-                mdiff = ik[2];
+                mdiff = iconPlayer[2];
                 break;
             case 3:
-                if (ik[3] > 1) {
-                    tmp = ik[3];
-                    ik[3] = ik[3] - 1;
-                    while (check && (ik[3] == ik[0] || ik[3] == ik[1] || ik[3] == ik[2])) {
-                        ik[3] = ik[3] - 1;
-                        if (ik[3] == 0) {
-                            ik[3] = tmp;
+                if (iconPlayer[3] > 1) {
+                    tmp = iconPlayer[3];
+                    iconPlayer[3] = iconPlayer[3] - 1;
+                    while (check && (iconPlayer[3] == iconPlayer[0] || iconPlayer[3] == iconPlayer[1] || iconPlayer[3] == iconPlayer[2])) {
+                        iconPlayer[3] = iconPlayer[3] - 1;
+                        if (iconPlayer[3] == 0) {
+                            iconPlayer[3] = tmp;
                             check = false;
                         }
                     }
                 }
-                mdiff = ik[3];
+                mdiff = iconPlayer[3];
                 break;
             default:
                 break;
@@ -594,96 +594,96 @@ public class MenuScreen extends AbstractScreen {
         switch (k) {
             case 0:
 
-                if (ik[0] < 4) {
-                    tmp = ik[0];
-                    ik[0] = ik[0] + 1;
-                    while (check && ik[0] == ik[1] || ik[0] == ik[2] || ik[0] == ik[3]) {
-                        ik[0] = ik[0] + 1;
-                        if (ik[0] == 5) {
-                            ik[0] = tmp;
+                if (iconPlayer[0] < 4) {
+                    tmp = iconPlayer[0];
+                    iconPlayer[0] = iconPlayer[0] + 1;
+                    while (check && iconPlayer[0] == iconPlayer[1] || iconPlayer[0] == iconPlayer[2] || iconPlayer[0] == iconPlayer[3]) {
+                        iconPlayer[0] = iconPlayer[0] + 1;
+                        if (iconPlayer[0] == 5) {
+                            iconPlayer[0] = tmp;
                             check = false;
                         }
                     }
                 }
-                mdiff = ik[0];
+                mdiff = iconPlayer[0];
                 break;
             case 1:
-                if (ik[1] < 7) {
-                    tmp = ik[1];
-                    ik[1] = ik[1] + 1;
+                if (iconPlayer[1] < 7) {
+                    tmp = iconPlayer[1];
+                    iconPlayer[1] = iconPlayer[1] + 1;
 
-                    while (check && ik[1] == ik[0] || ik[1] == ik[2] || ik[1] == ik[3]) {
-                        ik[1] = ik[1] + 1;
-                        if (ik[1] == 8) {
-                            ik[1] = tmp;
+                    while (check && iconPlayer[1] == iconPlayer[0] || iconPlayer[1] == iconPlayer[2] || iconPlayer[1] == iconPlayer[3]) {
+                        iconPlayer[1] = iconPlayer[1] + 1;
+                        if (iconPlayer[1] == 8) {
+                            iconPlayer[1] = tmp;
                             check = false;
                         }
                     }
 
 
                 }
-                mdiff = ik[1];
+                mdiff = iconPlayer[1];
                 break;
             case 2:
                 // When slot 3 is already None, the search below does not compare against slot 3.
                 // This lets slots 2 and 3 both hold 8, so both can be None at the same time.
-                if (ik[3] != 8) {
-                    if (ik[2] < 8) {
-                        tmp = ik[2];
-                        ik[2] = ik[2] + 1;
-                        while (check && ik[2] == ik[0] || ik[2] == ik[1] || ik[2] == ik[3]) {
-                            ik[2] = ik[2] + 1;
-                            if (ik[2] == 9) {
-                                ik[2] = tmp;
+                if (iconPlayer[3] != 8) {
+                    if (iconPlayer[2] < 8) {
+                        tmp = iconPlayer[2];
+                        iconPlayer[2] = iconPlayer[2] + 1;
+                        while (check && iconPlayer[2] == iconPlayer[0] || iconPlayer[2] == iconPlayer[1] || iconPlayer[2] == iconPlayer[3]) {
+                            iconPlayer[2] = iconPlayer[2] + 1;
+                            if (iconPlayer[2] == 9) {
+                                iconPlayer[2] = tmp;
                                 check = false;
                             }
                         }
                     }
                 } else {
-                    if (ik[2] < 8) {
-                        tmp = ik[2];
-                        ik[2] = ik[2] + 1;
-                        while (check && ik[2] == ik[0] || ik[2] == ik[1]) {
-                            ik[2] = ik[2] + 1;
-                            if (ik[2] == 9) {
-                                ik[2] = tmp;
+                    if (iconPlayer[2] < 8) {
+                        tmp = iconPlayer[2];
+                        iconPlayer[2] = iconPlayer[2] + 1;
+                        while (check && iconPlayer[2] == iconPlayer[0] || iconPlayer[2] == iconPlayer[1]) {
+                            iconPlayer[2] = iconPlayer[2] + 1;
+                            if (iconPlayer[2] == 9) {
+                                iconPlayer[2] = tmp;
                                 check = false;
                             }
                         }
                     }
                 }
-                mdiff = ik[2];
+                mdiff = iconPlayer[2];
                 break;
             case 3:
                 // This mirrors case 2: if slot 2 is already None, slot 3 may become None as well.
-                if (ik[2] != 8) {
+                if (iconPlayer[2] != 8) {
 
-                    if (ik[3] < 8) {
-                        tmp = ik[3];
-                        ik[3] = ik[3] + 1;
-                        while (check && ik[3] == ik[0] || ik[3] == ik[1] || ik[3] == ik[2]) {
-                            ik[3] = ik[3] + 1;
-                            if (ik[3] == 9) {
-                                ik[3] = tmp;
+                    if (iconPlayer[3] < 8) {
+                        tmp = iconPlayer[3];
+                        iconPlayer[3] = iconPlayer[3] + 1;
+                        while (check && iconPlayer[3] == iconPlayer[0] || iconPlayer[3] == iconPlayer[1] || iconPlayer[3] == iconPlayer[2]) {
+                            iconPlayer[3] = iconPlayer[3] + 1;
+                            if (iconPlayer[3] == 9) {
+                                iconPlayer[3] = tmp;
                                 check = false;
                             }
                         }
                     }
                 } else {
-                    if (ik[3] < 8) {
-                        tmp = ik[3];
-                        ik[3] = ik[3] + 1;
-                        while (check && ik[3] == ik[0] || ik[3] == ik[1]) {
-                            ik[3] = ik[3] + 1;
-                            if (ik[3] == 9) {
-                                ik[3] = tmp;
+                    if (iconPlayer[3] < 8) {
+                        tmp = iconPlayer[3];
+                        iconPlayer[3] = iconPlayer[3] + 1;
+                        while (check && iconPlayer[3] == iconPlayer[0] || iconPlayer[3] == iconPlayer[1]) {
+                            iconPlayer[3] = iconPlayer[3] + 1;
+                            if (iconPlayer[3] == 9) {
+                                iconPlayer[3] = tmp;
                                 check = false;
                             }
                         }
                     }
                 }
 
-                mdiff = ik[3];
+                mdiff = iconPlayer[3];
                 break;
             default:
                 break;
@@ -699,30 +699,30 @@ public class MenuScreen extends AbstractScreen {
     public void setHuman(int k, int kx) {
         switch (kx) {
             case 1:
-                ik[k] = checkDiff(k);
+                iconPlayer[k] = checkDiff(k);
                 break;
             case 2:
-                ik[k] = checkDiff1(k);
+                iconPlayer[k] = checkDiff1(k);
                 break;
             default:
                 break;
         }
 
 
-        if (ik[k] == 1) {
+        if (iconPlayer[k] == 1) {
             Human[k].setIcon(1);
             lbHumanorCPU[k].setText("Human");
             layout(lbHumanorCPU[k], stage, img[k], 9, 20, 140, 0, 0);
-        } else if (ik[k] == 2) {
+        } else if (iconPlayer[k] == 2) {
             Human[k].setIcon(2);
             lbHumanorCPU[k].setText("Human");
             layout(lbHumanorCPU[k], stage, img[k], 9, 20, 140, 0, 0);
-        } else if (ik[k] == 3) {
+        } else if (iconPlayer[k] == 3) {
             Human[k].setIcon(3);
             lbHumanorCPU[k].setText("Human");
             layout(lbHumanorCPU[k], stage, img[k], 9, 20, 140, 0, 0);
 
-        } else if (ik[k] == 4) {
+        } else if (iconPlayer[k] == 4) {
             Human[k].setIcon(4);
             lbHumanorCPU[k].setText("Human");
             layout(lbHumanorCPU[k], stage, img[k], 9, 20, 140, 0, 0);
@@ -730,25 +730,25 @@ public class MenuScreen extends AbstractScreen {
             // getIcon() applies to a None icon.
             Human[k].setScale(1.0f);
             layout(Human[k], stage, img[k], 5, -17, 0, 0, 20);
-        } else if (ik[k] == 5) {
+        } else if (iconPlayer[k] == 5) {
             Human[k].setIcon(5);
             lbHumanorCPU[k].setText("CPU");
             layout(lbHumanorCPU[k], stage, img[k], 9, 40, 140, 0, 0);
             Human[k].setScale(1.0f);
             layout(Human[k], stage, img[k], 5, -17, 0, 0, 20);
-        } else if (ik[k] == 6) {
+        } else if (iconPlayer[k] == 6) {
             Human[k].setIcon(6);
             lbHumanorCPU[k].setText("CPU");
             layout(lbHumanorCPU[k], stage, img[k], 9, 40, 140, 0, 0);
             Human[k].setScale(1.0f);
             layout(Human[k], stage, img[k], 5, -17, 0, 0, 20);
-        } else if (ik[k] == 7) {
+        } else if (iconPlayer[k] == 7) {
             Human[k].setIcon(7);
             lbHumanorCPU[k].setText("CPU");
             layout(lbHumanorCPU[k], stage, img[k], 9, 40, 140, 0, 0);
             Human[k].setScale(1.0f);
             layout(Human[k], stage, img[k], 5, -17, 0, 0, 20);
-        } else if (ik[k] == 8) {
+        } else if (iconPlayer[k] == 8) {
             Human[k].setIcon(8);
             lbHumanorCPU[k].setText("None");
             layout(lbHumanorCPU[k], stage, img[k], 9, 30, 140, 0, 0);
@@ -759,7 +759,7 @@ public class MenuScreen extends AbstractScreen {
         // 2, 8, 8} gives 2.
         int soluong = 0;
         for (int i = 0; i < 4; i++) {
-            if (ik[i] != 8) {
+            if (iconPlayer[i] != 8) {
                 soluong++;
             }
         }
@@ -774,18 +774,18 @@ public class MenuScreen extends AbstractScreen {
      */
     public void checkNextBack() {
 
-        if (ik[0] == 1) {
+        if (iconPlayer[0] == 1) {
             Back[0].setDrawable(mBack1);
-            if (ik[1] <= 4 && ik[2] <= 4 && ik[3] <= 4) {
+            if (iconPlayer[1] <= 4 && iconPlayer[2] <= 4 && iconPlayer[3] <= 4) {
                 Next[0].setDrawable(mNext1);
             } else {
                 Next[0].setDrawable(mNext2);
             }
-        } else if (ik[0] == 2) {
-            if (ik[1] > 4 && ik[2] > 4 && ik[3] > 4) {
+        } else if (iconPlayer[0] == 2) {
+            if (iconPlayer[1] > 4 && iconPlayer[2] > 4 && iconPlayer[3] > 4) {
                 Back[0].setDrawable(mBack2);
             } else {
-                if (ik[1] == 1 || ik[2] == 1 || ik[3] == 1) {
+                if (iconPlayer[1] == 1 || iconPlayer[2] == 1 || iconPlayer[3] == 1) {
                     Back[0].setDrawable(mBack1);
                 } else {
                     Back[0].setDrawable(mBack2);
@@ -793,11 +793,11 @@ public class MenuScreen extends AbstractScreen {
             }
 
 
-            if (ik[1] > 4 && ik[2] > 4 && ik[3] > 4) {
+            if (iconPlayer[1] > 4 && iconPlayer[2] > 4 && iconPlayer[3] > 4) {
                 Next[0].setDrawable(mNext2);
             } else {
-                if (ik[1] == 3 || ik[2] == 3 || ik[3] == 3) {
-                    if (ik[1] == 4 || ik[2] == 4 || ik[3] == 4) {
+                if (iconPlayer[1] == 3 || iconPlayer[2] == 3 || iconPlayer[3] == 3) {
+                    if (iconPlayer[1] == 4 || iconPlayer[2] == 4 || iconPlayer[3] == 4) {
                         Next[0].setDrawable(mNext1);
                     } else {
                         Next[0].setDrawable(mNext2);
@@ -807,12 +807,12 @@ public class MenuScreen extends AbstractScreen {
                 }
             }
 
-        } else if (ik[0] == 3) {
-            if (ik[1] > 4 && ik[2] > 4 && ik[3] > 4) {
+        } else if (iconPlayer[0] == 3) {
+            if (iconPlayer[1] > 4 && iconPlayer[2] > 4 && iconPlayer[3] > 4) {
                 Back[0].setDrawable(mBack2);
             } else {
-                if (ik[1] == 1 || ik[2] == 1 || ik[3] == 1) {
-                    if (ik[1] == 2 || ik[2] == 2 || ik[3] == 2) {
+                if (iconPlayer[1] == 1 || iconPlayer[2] == 1 || iconPlayer[3] == 1) {
+                    if (iconPlayer[1] == 2 || iconPlayer[2] == 2 || iconPlayer[3] == 2) {
                         Back[0].setDrawable(mBack1);
                     } else {
                         Back[0].setDrawable(mBack2);
@@ -823,17 +823,17 @@ public class MenuScreen extends AbstractScreen {
             }
 
 
-            if (ik[1] > 4 && ik[2] > 4 && ik[3] > 4) {
+            if (iconPlayer[1] > 4 && iconPlayer[2] > 4 && iconPlayer[3] > 4) {
                 Next[0].setDrawable(mNext2);
             } else {
-                if (ik[1] == 4 || ik[2] == 4 || ik[3] == 4) {
+                if (iconPlayer[1] == 4 || iconPlayer[2] == 4 || iconPlayer[3] == 4) {
                     Next[0].setDrawable(mNext1);
                 } else {
                     Next[0].setDrawable(mNext2);
                 }
             }
-        } else if (ik[0] == 4) {
-            if (ik[1] <= 4 && ik[2] <= 4 && ik[3] <= 4) {
+        } else if (iconPlayer[0] == 4) {
+            if (iconPlayer[1] <= 4 && iconPlayer[2] <= 4 && iconPlayer[3] <= 4) {
                 Back[0].setDrawable(mBack1);
             } else {
                 Back[0].setDrawable(mBack2);
@@ -842,19 +842,19 @@ public class MenuScreen extends AbstractScreen {
         }
         // Slot 1 shows its next arrow as the mNext2 picture for every human value 1-4, since
         // moving past 4 leads into the CPU range.
-        if (ik[1] == 1) {
+        if (iconPlayer[1] == 1) {
             Back[1].setDrawable(mBack1);
             Next[1].setDrawable(mNext2);
-        } else if (ik[1] == 2) {
-            if (ik[0] == 1 || ik[2] == 1 || ik[3] == 1) {
+        } else if (iconPlayer[1] == 2) {
+            if (iconPlayer[0] == 1 || iconPlayer[2] == 1 || iconPlayer[3] == 1) {
                 Back[1].setDrawable(mBack1);
             } else {
                 Back[1].setDrawable(mBack2);
             }
             Next[1].setDrawable(mNext2);
-        } else if (ik[1] == 3) {
-            if (ik[0] == 1 || ik[2] == 1 || ik[3] == 1) {
-                if (ik[0] == 2 || ik[2] == 2 || ik[3] == 2) {
+        } else if (iconPlayer[1] == 3) {
+            if (iconPlayer[0] == 1 || iconPlayer[2] == 1 || iconPlayer[3] == 1) {
+                if (iconPlayer[0] == 2 || iconPlayer[2] == 2 || iconPlayer[3] == 2) {
                     Back[1].setDrawable(mBack1);
                 } else {
                     Back[1].setDrawable(mBack2);
@@ -863,10 +863,10 @@ public class MenuScreen extends AbstractScreen {
                 Back[1].setDrawable(mBack2);
             }
             Next[1].setDrawable(mNext2);
-        } else if (ik[1] == 4) {
-            if (ik[0] == 1 || ik[2] == 1 || ik[3] == 1) {
-                if (ik[0] == 2 || ik[2] == 2 || ik[3] == 2) {
-                    if (ik[0] == 3 || ik[2] == 3 || ik[3] == 3) {
+        } else if (iconPlayer[1] == 4) {
+            if (iconPlayer[0] == 1 || iconPlayer[2] == 1 || iconPlayer[3] == 1) {
+                if (iconPlayer[0] == 2 || iconPlayer[2] == 2 || iconPlayer[3] == 2) {
+                    if (iconPlayer[0] == 3 || iconPlayer[2] == 3 || iconPlayer[3] == 3) {
                         Back[1].setDrawable(mBack1);
                     } else {
                         Back[1].setDrawable(mBack2);
@@ -880,11 +880,11 @@ public class MenuScreen extends AbstractScreen {
 
 
             Next[1].setDrawable(mNext2);
-        } else if (ik[1] == 5) {
+        } else if (iconPlayer[1] == 5) {
             Back[1].setDrawable(mBack2);
-            if (ik[2] == 6 || ik[3] == 6) {
+            if (iconPlayer[2] == 6 || iconPlayer[3] == 6) {
 
-                if (ik[2] == 7 || ik[3] == 7) {
+                if (iconPlayer[2] == 7 || iconPlayer[3] == 7) {
                     Next[1].setDrawable(mNext1);
                 } else {
                     Next[1].setDrawable(mNext2);
@@ -893,34 +893,34 @@ public class MenuScreen extends AbstractScreen {
             } else {
                 Next[1].setDrawable(mNext2);
             }
-        } else if (ik[1] == 6) {
+        } else if (iconPlayer[1] == 6) {
             Back[1].setDrawable(mBack2);
-            if (ik[2] == 7 || ik[3] == 7) {
+            if (iconPlayer[2] == 7 || iconPlayer[3] == 7) {
 
                 Next[1].setDrawable(mNext1);
             } else {
 
                 Next[1].setDrawable(mNext2);
             }
-        } else if (ik[1] == 7) {
+        } else if (iconPlayer[1] == 7) {
             Back[1].setDrawable(mBack2);
 
             Next[1].setDrawable(mNext1);
 
         }
-        if (ik[2] == 1) {
+        if (iconPlayer[2] == 1) {
             Back[2].setDrawable(mBack1);
             Next[2].setDrawable(mNext2);
-        } else if (ik[2] == 2) {
-            if (ik[0] == 1 || ik[1] == 1 || ik[3] == 1) {
+        } else if (iconPlayer[2] == 2) {
+            if (iconPlayer[0] == 1 || iconPlayer[1] == 1 || iconPlayer[3] == 1) {
                 Back[2].setDrawable(mBack1);
             } else {
                 Back[2].setDrawable(mBack2);
             }
             Next[2].setDrawable(mNext2);
-        } else if (ik[2] == 3) {
-            if (ik[0] == 1 || ik[1] == 1 || ik[3] == 1) {
-                if (ik[0] == 2 || ik[1] == 2 || ik[3] == 2) {
+        } else if (iconPlayer[2] == 3) {
+            if (iconPlayer[0] == 1 || iconPlayer[1] == 1 || iconPlayer[3] == 1) {
+                if (iconPlayer[0] == 2 || iconPlayer[1] == 2 || iconPlayer[3] == 2) {
                     Back[2].setDrawable(mBack1);
                 } else {
                     Back[2].setDrawable(mBack2);
@@ -929,10 +929,10 @@ public class MenuScreen extends AbstractScreen {
                 Back[2].setDrawable(mBack2);
             }
             Next[2].setDrawable(mNext2);
-        } else if (ik[2] == 4) {
-            if (ik[0] == 1 || ik[1] == 1 || ik[3] == 1) {
-                if (ik[0] == 2 || ik[1] == 2 || ik[3] == 2) {
-                    if (ik[0] == 3 || ik[1] == 3 || ik[3] == 3) {
+        } else if (iconPlayer[2] == 4) {
+            if (iconPlayer[0] == 1 || iconPlayer[1] == 1 || iconPlayer[3] == 1) {
+                if (iconPlayer[0] == 2 || iconPlayer[1] == 2 || iconPlayer[3] == 2) {
+                    if (iconPlayer[0] == 3 || iconPlayer[1] == 3 || iconPlayer[3] == 3) {
                         Back[2].setDrawable(mBack1);
                     } else {
                         Back[2].setDrawable(mBack2);
@@ -946,28 +946,28 @@ public class MenuScreen extends AbstractScreen {
 
 
             Next[2].setDrawable(mNext2);
-        } else if (ik[2] > 4 && ik[2] != 8) {
+        } else if (iconPlayer[2] > 4 && iconPlayer[2] != 8) {
             Back[2].setDrawable(mBack2);
 
             Next[2].setDrawable(mNext2);
 
-        } else if (ik[2] == 8) {
+        } else if (iconPlayer[2] == 8) {
             Back[2].setDrawable(mBack2);
             Next[2].setDrawable(mNext1);
         }
-        if (ik[3] == 1) {
+        if (iconPlayer[3] == 1) {
             Back[3].setDrawable(mBack1);
             Next[3].setDrawable(mNext2);
-        } else if (ik[3] == 2) {
-            if (ik[0] == 1 || ik[1] == 1 || ik[2] == 1) {
+        } else if (iconPlayer[3] == 2) {
+            if (iconPlayer[0] == 1 || iconPlayer[1] == 1 || iconPlayer[2] == 1) {
                 Back[3].setDrawable(mBack1);
             } else {
                 Back[3].setDrawable(mBack2);
             }
             Next[3].setDrawable(mNext2);
-        } else if (ik[3] == 3) {
-            if (ik[0] == 1 || ik[1] == 1 || ik[2] == 1) {
-                if (ik[0] == 2 || ik[1] == 2 || ik[2] == 2) {
+        } else if (iconPlayer[3] == 3) {
+            if (iconPlayer[0] == 1 || iconPlayer[1] == 1 || iconPlayer[2] == 1) {
+                if (iconPlayer[0] == 2 || iconPlayer[1] == 2 || iconPlayer[2] == 2) {
                     Back[3].setDrawable(mBack1);
                 } else {
                     Back[3].setDrawable(mBack2);
@@ -976,10 +976,10 @@ public class MenuScreen extends AbstractScreen {
                 Back[3].setDrawable(mBack2);
             }
             Next[3].setDrawable(mNext2);
-        } else if (ik[3] == 4) {
-            if (ik[0] == 1 || ik[1] == 1 || ik[2] == 1) {
-                if (ik[0] == 2 || ik[1] == 2 || ik[2] == 2) {
-                    if (ik[0] == 3 || ik[1] == 3 || ik[2] == 3) {
+        } else if (iconPlayer[3] == 4) {
+            if (iconPlayer[0] == 1 || iconPlayer[1] == 1 || iconPlayer[2] == 1) {
+                if (iconPlayer[0] == 2 || iconPlayer[1] == 2 || iconPlayer[2] == 2) {
+                    if (iconPlayer[0] == 3 || iconPlayer[1] == 3 || iconPlayer[2] == 3) {
                         Back[3].setDrawable(mBack1);
                     } else {
                         Back[3].setDrawable(mBack2);
@@ -993,13 +993,13 @@ public class MenuScreen extends AbstractScreen {
 
 
             Next[3].setDrawable(mNext2);
-        } else if (ik[3] > 4 && ik[3] != 8) {
+        } else if (iconPlayer[3] > 4 && iconPlayer[3] != 8) {
             Back[3].setDrawable(mBack2);
 
             Next[3].setDrawable(mNext2);
 
 
-        } else if (ik[3] == 8) {
+        } else if (iconPlayer[3] == 8) {
             Back[3].setDrawable(mBack2);
             Next[3].setDrawable(mNext1);
         }
@@ -1191,11 +1191,11 @@ public class MenuScreen extends AbstractScreen {
 
         Human[3].setIcon(8);
 
-        // ik must match the icons set above. The arrow and label logic reads ik, not the icons.
-        ik[0] = 1;
-        ik[1] = 6;
-        ik[2] = 7;
-        ik[3] = 8;
+        // iconPlayer must match the icons set above. The arrow and label logic reads iconPlayer, not the icons.
+        iconPlayer[0] = 1;
+        iconPlayer[1] = 6;
+        iconPlayer[2] = 7;
+        iconPlayer[3] = 8;
         PlayNumer = 3;
 
         ClickListener[] clickNext = new ClickListener[4];
@@ -1488,7 +1488,7 @@ public class MenuScreen extends AbstractScreen {
 
     /**
      * Creates the shared menu on first use and returns the same instance afterwards. Its fields
-     * and static ik persist between visits.
+     * and static iconPlayer persist between visits.
      */
     public static Screen getInstance() {
         if (instance == null) {

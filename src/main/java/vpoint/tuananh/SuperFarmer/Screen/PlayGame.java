@@ -47,7 +47,7 @@ public class PlayGame extends AbstractScreen {
 	public static String dateStart;
 	public static Board board;
 	public static int kcDichuyen = 0;
-	public static int[] ik = new int[4];
+	public static int[] iconPlayer = new int[4];
 	public static int[] mCannon = new int[9];
 	public static int[] mSpiderWeb = new int[10];
 	public static int[] mLookTile = new int[2];
@@ -2293,7 +2293,7 @@ public class PlayGame extends AbstractScreen {
 		 */
 		public void checkPlayCPU() {
 			for (int i = 0; i < NumberPlayer; i++) {
-				if (ik[i] > 4 && ik[i] < 9) {
+				if (iconPlayer[i] > 4 && iconPlayer[i] < 9) {
 					Human[i] = false;
 				} else {
 					Human[i] = true;
@@ -2304,7 +2304,7 @@ public class PlayGame extends AbstractScreen {
 
 		public void createPlayer() {
 			for (int i = 0; i < 4; i++) {
-				ik[i] = 0;
+				iconPlayer[i] = 0;
 			}
 			for (int i = 0; i < NumberPlayer; i++) {
 				player[i] = new Picese(uiAtlas);
@@ -2314,23 +2314,23 @@ public class PlayGame extends AbstractScreen {
 				player[i].setVitri(0);
 			}
 
-			ik[0] = MenuScreen.ik[0];
-			ik[1] = MenuScreen.ik[1];
+			iconPlayer[0] = MenuScreen.iconPlayer[0];
+			iconPlayer[1] = MenuScreen.iconPlayer[1];
 			// An id of 8 (None) in a menu slot marks it empty, so the remaining player ids are
 			// packed into consecutive slots.
-			if (MenuScreen.ik[2] == 8 && MenuScreen.ik[3] != 8) {
-				ik[2] = MenuScreen.ik[3];
-			} else if (MenuScreen.ik[2] != 8 && MenuScreen.ik[3] == 8) {
-				ik[2] = MenuScreen.ik[2];
-			} else if (MenuScreen.ik[2] != 8 && MenuScreen.ik[3] != 8) {
-				ik[2] = MenuScreen.ik[2];
-				ik[3] = MenuScreen.ik[3];
+			if (MenuScreen.iconPlayer[2] == 8 && MenuScreen.iconPlayer[3] != 8) {
+				iconPlayer[2] = MenuScreen.iconPlayer[3];
+			} else if (MenuScreen.iconPlayer[2] != 8 && MenuScreen.iconPlayer[3] == 8) {
+				iconPlayer[2] = MenuScreen.iconPlayer[2];
+			} else if (MenuScreen.iconPlayer[2] != 8 && MenuScreen.iconPlayer[3] != 8) {
+				iconPlayer[2] = MenuScreen.iconPlayer[2];
+				iconPlayer[3] = MenuScreen.iconPlayer[3];
 			}
 
 			for (int i = 0; i < NumberPlayer; i++) {
-				if (ik[i] != 9) {
-					player[i].setIcon(ik[i]);
-					icon[i].setIcon(ik[i]);
+				if (iconPlayer[i] != 9) {
+					player[i].setIcon(iconPlayer[i]);
+					icon[i].setIcon(iconPlayer[i]);
 				}
 			}
 			player[0].toFront();

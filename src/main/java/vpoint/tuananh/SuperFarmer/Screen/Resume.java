@@ -59,7 +59,7 @@ public class Resume extends AbstractScreen {
     public int row = 0;
     //số ngẫu nhiên
     public int random = 0;
-    public static int[] ik = new int[4];
+    public static int[] iconPlayer = new int[4];
     public static int[] mCannon = new int[9];
     public static int[] mSpiderWeb = new int[10];
     public static int[] mLookTile = new int[2];
@@ -2446,7 +2446,7 @@ public class Resume extends AbstractScreen {
          */
         public void checkPlayCPU() {
             for (int i = 0; i < NumberPlayer; i++) {
-                if (ik[i] > 4 && ik[i] < 9) {
+                if (iconPlayer[i] > 4 && iconPlayer[i] < 9) {
 
                     Human[i] = false;
                 } else {
@@ -2461,7 +2461,7 @@ public class Resume extends AbstractScreen {
          */
         public void createPlayer() {
             for (int i = 0; i < 4; i++) {
-                ik[i] = recordGame.getIconPlayer(i);
+                iconPlayer[i] = recordGame.getIconPlayer(i);
             }
 
             for (int i = 0; i < NumberPlayer; i++) {
@@ -2474,9 +2474,9 @@ public class Resume extends AbstractScreen {
             }
             for (int i = 0; i < NumberPlayer; i++) {
                 // An icon id of 9 leaves the piece with its default icon.
-                if (ik[i] != 9) {
-                    player[i].setIcon(ik[i]);
-                    icon[i].setIcon(ik[i]);
+                if (iconPlayer[i] != 9) {
+                    player[i].setIcon(iconPlayer[i]);
+                    icon[i].setIcon(iconPlayer[i]);
                 }
             }
 

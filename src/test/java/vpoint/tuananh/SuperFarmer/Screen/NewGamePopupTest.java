@@ -41,10 +41,10 @@ public class NewGamePopupTest extends HeadlessGame {
     public void theSlotArrowsStepTheChosenSlotWhateverWasSwipedLast() {
         MenuScreen menu = openNewGame();
         tap(menu.Next[0]);
-        assertEquals(2, MenuScreen.ik[0]);
+        assertEquals(2, MenuScreen.iconPlayer[0]);
         swipeLevel(1);
         tap(menu.Back[0]);
-        assertEquals(1, MenuScreen.ik[0]);
+        assertEquals(1, MenuScreen.iconPlayer[0]);
         assertEquals("Medium", menu.lb1.getText().toString());
     }
 
@@ -54,7 +54,7 @@ public class NewGamePopupTest extends HeadlessGame {
         swipeSlot(menu, 2, 1);
         swipeSlot(menu, 1, 1);
         swipeSlot(menu, 1, 1);
-        assertArrayEquals(new int[]{1, 7, 8, 8}, MenuScreen.ik);
+        assertArrayEquals(new int[]{1, 7, 8, 8}, MenuScreen.iconPlayer);
         tap(menu.Start);
         assertEquals(2, PlayGame.NumberPlayer);
     }
@@ -65,11 +65,11 @@ public class NewGamePopupTest extends HeadlessGame {
         swipeSlot(menu, 1, -1);
         swipeSlot(menu, 3, -1);
         swipeSlot(menu, 2, 1);
-        assertArrayEquals(new int[]{1, 5, 8, 6}, MenuScreen.ik);
+        assertArrayEquals(new int[]{1, 5, 8, 6}, MenuScreen.iconPlayer);
         tap(menu.Start);
 
         assertEquals(3, PlayGame.NumberPlayer);
-        assertEquals(6, PlayGame.ik[2]);
+        assertEquals(6, PlayGame.iconPlayer[2]);
         assertEquals(6, PlayGame.player[2].getIcon());
         assertFalse(PlayGame.Human[2]);
     }
