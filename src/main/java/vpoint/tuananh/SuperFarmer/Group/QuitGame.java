@@ -44,8 +44,8 @@ public class QuitGame extends Group {
     public int[] vitricu = new int[4];
     public int typecheck;
 
-    public int[] x1 = new int[9];
-    public int[] x2 = new int[10];
+    public int[] cannonJump = new int[9];
+    public int[] webBack = new int[10];
     public int toP;
     public int from;
 
@@ -107,10 +107,10 @@ public class QuitGame extends Group {
             // The lengths 9 and 10 must match the mCannon and mSpiderWeb array sizes in
             // RandomEffect.
             for (int i = 0; i < 9; i++) {
-                x1[i] = PlayGame.x1[i];
+                cannonJump[i] = PlayGame.cannonJump[i];
             }
             for (int i = 0; i < 10; i++) {
-                x2[i] = PlayGame.x2[i];
+                webBack[i] = PlayGame.webBack[i];
             }
             recordGame.setKcDichuyen(PlayGame.kcDichuyen);
         } else {
@@ -119,10 +119,10 @@ public class QuitGame extends Group {
             toP = Resume.toP;
             from = Resume.from[0];
             for (int i = 0; i < 9; i++) {
-                x1[i] = Resume.x1[i];
+                cannonJump[i] = Resume.cannonJump[i];
             }
             for (int i = 0; i < 10; i++) {
-                x2[i] = Resume.x2[i];
+                webBack[i] = Resume.webBack[i];
             }
             recordGame.setKcDichuyen(Resume.kcDichuyen);
         }
@@ -190,10 +190,10 @@ public class QuitGame extends Group {
             switch (typecheck) {
                 case 2: //Cannon
                     for (int i = 0; i < 9; i++) {
-                        // Cannon shift x1[i] is added for the matching cannon, e.g. toP 10 with
-                        // x1[i] 5 gives 15.
+                        // Cannon shift cannonJump[i] is added for the matching cannon, e.g. toP 10 with
+                        // cannonJump[i] 5 gives 15.
                         if (toP == PlayGame.mCannon[i]) {
-                            vitri = toP + x1[i];
+                            vitri = toP + cannonJump[i];
 
                             if (recordGame.getKcDichuyen() != 6) {
                                 recordGame.setTurn(recordGame.getTurn() + 1);
@@ -204,8 +204,8 @@ public class QuitGame extends Group {
                 case 3: //SpiderWeb
                     for (int i = 0; i < 10; i++) {
                         if (toP == PlayGame.mSpiderWeb[i]) {
-                            // Spider web shift x2[i] is subtracted, sending the player back.
-                            vitri = toP - x2[i];
+                            // Spider web shift webBack[i] is subtracted, sending the player back.
+                            vitri = toP - webBack[i];
                             if (recordGame.getKcDichuyen() != 6) {
                                 recordGame.setTurn(recordGame.getTurn() + 1);
                             }

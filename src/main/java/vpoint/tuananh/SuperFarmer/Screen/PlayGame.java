@@ -55,8 +55,8 @@ public class PlayGame extends AbstractScreen {
 	public static int[] mBoxingHand = new int[2];
 	public static int[] mFlower = new int[2];
 	public static int[] mStar = new int[5];
-	public static int[] x1 = new int[9];
-	public static int[] x2 = new int[10];
+	public static int[] cannonJump = new int[9];
+	public static int[] webBack = new int[10];
 	public static int[] from = new int[6];
 	public static boolean[] Human = new boolean[4];
 	public static boolean checkRecord = false;
@@ -1017,7 +1017,7 @@ public class PlayGame extends AbstractScreen {
 					if (toP == mCannon[i]) {
 						if (game.checkSound)
 							game.sound.warning.play();
-						MoveEffectCannon(toP, x1[i], i);
+						MoveEffectCannon(toP, cannonJump[i], i);
 					}
 				}
 				break;
@@ -1027,7 +1027,7 @@ public class PlayGame extends AbstractScreen {
 					if (toP == mSpiderWeb[i]) {
 						if (game.checkSound)
 							game.sound.warning.play();
-						MoveEffectSpiderWeb(toP, x2[i], i);
+						MoveEffectSpiderWeb(toP, webBack[i], i);
 					}
 				}
 				break;
@@ -1435,19 +1435,19 @@ public class PlayGame extends AbstractScreen {
 		}
 
 		/**
-		 * The cannon shoots the player forward mx1 tiles, from mtoP to mtoP+mx1. The barrel sprite
+		 * The cannon shoots the player forward distance tiles, from mtoP to mtoP+distance. The barrel sprite
 		 * is flipped for angles in (90,180], and every position below is a hand-tuned offset for
 		 * one angle band.
 		 */
-		public void MoveEffectCannon(final int mtoP, final int mx1,
+		public void MoveEffectCannon(final int mtoP, final int distance,
 				final int vitri) {
 			MoveToAction m = new MoveToAction();
-			m.setX(getXp(mtoP + mx1));
-			m.setY(getYp(mtoP + mx1));
-			m.setDuration(getKcDichuyen(mtoP + mx1, mtoP) * 0.3f);
+			m.setX(getXp(mtoP + distance));
+			m.setY(getYp(mtoP + distance));
+			m.setDuration(getKcDichuyen(mtoP + distance, mtoP) * 0.3f);
 			System.out.println("player=" + (playerX + 1) + "  " + mtoP + "->"
-					+ (mtoP + mx1));
-			rotate = getRotate(mtoP, mtoP + mx1);
+					+ (mtoP + distance));
+			rotate = getRotate(mtoP, mtoP + distance);
 			player[playerX].setVisible(false);
 			Cannon[vitri].setVisible(false);
 			eff1 = new Image(cannonX[0]);
@@ -1862,7 +1862,7 @@ public class PlayGame extends AbstractScreen {
 					player[playerX].addAction(sequence(m, delay(1.5f), run(new Runnable() {
 								@Override
 								public void run() {
-									player[playerX].setVitri(mtoP + mx1);
+									player[playerX].setVitri(mtoP + distance);
 									if (kcDichuyen != 6) {
 										checkNextTurn(playerX + 1);
 										thaydoi = true;
@@ -1958,17 +1958,17 @@ public class PlayGame extends AbstractScreen {
 		}
 
 		/**
-		 * A spider web pulls the player back mx1 tiles, to mtoP-mx1, after the web spins and
+		 * A spider web pulls the player back distance tiles, to mtoP-distance, after the web spins and
 		 * shrinks to nothing; its scale is restored when the move ends.
 		 */
-		public void MoveEffectSpiderWeb(final int mtoP, final int mx1,
+		public void MoveEffectSpiderWeb(final int mtoP, final int distance,
 				final int vitri) {
 			MoveToAction m = new MoveToAction();
-			m.setX(getXp(mtoP - mx1));
-			m.setY(getYp(mtoP - mx1));
-			m.setDuration(getKcDichuyen(mtoP - mx1, mtoP) * 0.35f);
+			m.setX(getXp(mtoP - distance));
+			m.setY(getYp(mtoP - distance));
+			m.setDuration(getKcDichuyen(mtoP - distance, mtoP) * 0.35f);
 			System.out.println("player=" + (playerX + 1) + "  " + mtoP + "->"
-					+ (mtoP - mx1));
+					+ (mtoP - distance));
 			player[playerX].setVisible(false);
 			SpiderWeb[vitri].addAction(sequence(
 					new Action() {
@@ -1985,7 +1985,7 @@ public class PlayGame extends AbstractScreen {
 							player[playerX].addAction(sequence(m, run(new Runnable() {
 										@Override
 										public void run() {
-											player[playerX].setVitri(mtoP - mx1);
+											player[playerX].setVitri(mtoP - distance);
 											if (kcDichuyen != 6) {
 												checkNextTurn(playerX + 1);
 												thaydoi = true;
@@ -2084,7 +2084,7 @@ public class PlayGame extends AbstractScreen {
 				mCannon[i] = 0;
 			}
 			for (int i = 0; i < 9; i++) {
-				x1[i] = 0;
+				cannonJump[i] = 0;
 			}
 			for (int i = 0; i < 10; i++) {
 				mSpiderWeb[i] = 0;
@@ -2254,25 +2254,25 @@ public class PlayGame extends AbstractScreen {
 			// Each cannon target must be a plain (type 0) tile on the board, so the draw is retried
 			// until it hits one. The row check comes first, so no read reaches past the board.
 			for (int i = 0; i < 9; i++) {
-				x1[i] = MathUtils.random(7, 15);
-				while ((mCannon[i] + x1[i] >= row)
-						|| board.field[mCannon[i] + x1[i]].getFieldType() != 0) {
-					x1[i] = MathUtils.random(7, 15);
+				cannonJump[i] = MathUtils.random(7, 15);
+				while ((mCannon[i] + cannonJump[i] >= row)
+						|| board.field[mCannon[i] + cannonJump[i]].getFieldType() != 0) {
+					cannonJump[i] = MathUtils.random(7, 15);
 				}
 			}
 			// The first two webs pull back 7-16 tiles and the rest 15-25, redrawn until the target
-			// is a plain tile; mSpiderWeb[i]-x2[i] has to stay non-negative.
+			// is a plain tile; mSpiderWeb[i]-webBack[i] has to stay non-negative.
 			for (int i = 0; i < 2; i++) {
-				x2[i] = MathUtils.random(7, 16);
-				while (board.field[mSpiderWeb[i] - x2[i]].getFieldType() != 0) {
-					x2[i] = MathUtils.random(7, 16);
+				webBack[i] = MathUtils.random(7, 16);
+				while (board.field[mSpiderWeb[i] - webBack[i]].getFieldType() != 0) {
+					webBack[i] = MathUtils.random(7, 16);
 				}
 			}
 			for (int i = 2; i < 10; i++) {
 				if (mSpiderWeb[i] != 0) {
-					x2[i] = MathUtils.random(15, 25);
-					while (board.field[mSpiderWeb[i] - x2[i]].getFieldType() != 0) {
-						x2[i] = MathUtils.random(15, 25);
+					webBack[i] = MathUtils.random(15, 25);
+					while (board.field[mSpiderWeb[i] - webBack[i]].getFieldType() != 0) {
+						webBack[i] = MathUtils.random(15, 25);
 					}
 				}
 			}

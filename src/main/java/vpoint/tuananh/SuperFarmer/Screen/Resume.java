@@ -67,9 +67,9 @@ public class Resume extends AbstractScreen {
     public static int[] mFlower = new int[2];
     public static int[] mStar = new int[5];
     //khoảng nhảy tới của pháo cần
-    public static int[] x1 = new int[9];
+    public static int[] cannonJump = new int[9];
     //khoảng lùi của mạng nhện
-    public static int[] x2 = new int[10];
+    public static int[] webBack = new int[10];
     public static int[] from = new int[6];
     //đối tượng người chơi
     public static Picese[] player = new Picese[4];
@@ -1042,7 +1042,7 @@ public class Resume extends AbstractScreen {
                     }
                     for (int i = 0; i < 9; i++) {
                         if (toP == mCannon[i]) {
-                            MoveEffectCannon(toP, x1[i], i);
+                            MoveEffectCannon(toP, cannonJump[i], i);
                         }
                     }
                     break;
@@ -1052,7 +1052,7 @@ public class Resume extends AbstractScreen {
                     }
                     for (int i = 0; i < 10; i++) {
                         if (toP == mSpiderWeb[i]) {
-                            MoveEffectSpiderWeb(toP, x2[i], i);
+                            MoveEffectSpiderWeb(toP, webBack[i], i);
                         }
                     }
                     break;
@@ -1410,20 +1410,20 @@ public class Resume extends AbstractScreen {
         }
 
         /**
-         * Fires the current player forward mx1 tiles from the cannon on tile mtoP. The offsets
+         * Fires the current player forward distance tiles from the cannon on tile mtoP. The offsets
          * chosen for the barrel, the wheels, the player and the flame below depend on angle bands
          * of rotate, which are tuned by eye.
          */
-        public void MoveEffectCannon(int mtoP, int mx1, final int vitri) {
+        public void MoveEffectCannon(int mtoP, int distance, final int vitri) {
 
             final MoveToAction m = new MoveToAction();
 
-            m.setX(getXp(mtoP + mx1));
-            m.setY(getYp(mtoP + mx1));
-            m.setDuration(getKcDichuyen((mtoP + mx1), mtoP) * 0.3f);
+            m.setX(getXp(mtoP + distance));
+            m.setY(getYp(mtoP + distance));
+            m.setDuration(getKcDichuyen((mtoP + distance), mtoP) * 0.3f);
 
-            System.out.println("player=" + (playerX + 1) + "  " + mtoP + "->" + (mtoP + mx1));
-            rotate = getRotate(mtoP, mtoP + mx1);
+            System.out.println("player=" + (playerX + 1) + "  " + mtoP + "->" + (mtoP + distance));
+            rotate = getRotate(mtoP, mtoP + distance);
             player[playerX].setVisible(false);
 
             Cannon[vitri].setVisible(false);
@@ -1823,7 +1823,7 @@ public class Resume extends AbstractScreen {
                     player[playerX].addAction(sequence(m, delay(1.5f), run(new Runnable() {
                         @Override
                         public void run() {
-                            player[playerX].setVitri(mtoP + mx1);
+                            player[playerX].setVitri(mtoP + distance);
                             if (kcDichuyen != 6) {
                                 checkNextTurn(playerX + 1);
                                 thaydoi = true;
@@ -1918,15 +1918,15 @@ public class Resume extends AbstractScreen {
         }
 
         //mang nho
-        public void MoveEffectSpiderWeb(final int mtoP, int mx1, final int vitri) {
+        public void MoveEffectSpiderWeb(final int mtoP, int distance, final int vitri) {
 
             final MoveToAction m = new MoveToAction();
 
-            m.setX(getXp(mtoP - mx1));
-            m.setY(getYp(mtoP - mx1));
-            m.setDuration(getKcDichuyen(mtoP - mx1, mtoP) * 0.35f);
+            m.setX(getXp(mtoP - distance));
+            m.setY(getYp(mtoP - distance));
+            m.setDuration(getKcDichuyen(mtoP - distance, mtoP) * 0.35f);
 
-            System.out.println("player=" + (playerX + 1) + "  " + mtoP + "->" + (mtoP - mx1));
+            System.out.println("player=" + (playerX + 1) + "  " + mtoP + "->" + (mtoP - distance));
             player[playerX].setVisible(false);
 
             SpiderWeb[vitri].addAction(sequence(new Action() {
@@ -1943,7 +1943,7 @@ public class Resume extends AbstractScreen {
                     player[playerX].addAction(sequence(m, run(new Runnable() {
                         @Override
                         public void run() {
-                            player[playerX].setVitri(mtoP - mx1);
+                            player[playerX].setVitri(mtoP - distance);
                             if (kcDichuyen != 6) {
                                 checkNextTurn(playerX + 1);
                                 thaydoi = true;
@@ -2053,7 +2053,7 @@ public class Resume extends AbstractScreen {
                 mCannon[i] = 0;
             }
             for (int i = 0; i < 9; i++) {//bao gồm pháo và cần
-                x1[i] = 0;
+                cannonJump[i] = 0;
             }
             for (int i = 0; i < 10; i++) {//bao gồm mạng nhỏ và mạng to
                 mSpiderWeb[i] = 0;
@@ -2125,7 +2125,7 @@ public class Resume extends AbstractScreen {
 
         /**
          * The order matters here. The corner marks and the effect types must be set before the
-         * offsets x1 and x2 are drawn, because those draws reject any tile that is not type 0.
+         * offsets cannonJump and webBack are drawn, because those draws reject any tile that is not type 0.
          */
         public void drawEffect() {
             //khởi tạo nguồn cho các hiệu ứng
@@ -2211,31 +2211,31 @@ public class Resume extends AbstractScreen {
             }
 
             for (int i = 0; i < 9; i++) {//pháo cần đi 7-15
-                x1[i] = MathUtils.random(7, 15);
+                cannonJump[i] = MathUtils.random(7, 15);
                 // Redraws the offset until the landing tile lies on the board and has field type
                 // 0. The bound check comes first, so no lookup reaches past row. Example: cannon
-                // on tile 50 with x1 = 12 lands on 62, which is inside a 64-tile board.
-                while ((mCannon[i] + x1[i] >= row) || board.field[mCannon[i] + x1[i]].getFieldType() != 0) {
-                    x1[i] = MathUtils.random(7, 15);
+                // on tile 50 with cannonJump = 12 lands on 62, which is inside a 64-tile board.
+                while ((mCannon[i] + cannonJump[i] >= row) || board.field[mCannon[i] + cannonJump[i]].getFieldType() != 0) {
+                    cannonJump[i] = MathUtils.random(7, 15);
                 }
             }
             for (int i = 0; i < 2; i++) {//đi vào mạng nhỏ 7-16
-                x2[i] = MathUtils.random(7, 16);
+                webBack[i] = MathUtils.random(7, 16);
                 // Only the first two webs use the 7 to 16 backward range. The tile mSpiderWeb[i]
-                // minus x2[i] must be plain, with type 0, or the offset is drawn again. Example:
-                // web on tile 30 with x2 = 9 sends the piece back to tile 21.
-                while (board.field[mSpiderWeb[i] - x2[i]].getFieldType() != 0) {
-                    x2[i] = MathUtils.random(7, 16);
+                // minus webBack[i] must be plain, with type 0, or the offset is drawn again. Example:
+                // web on tile 30 with webBack = 9 sends the piece back to tile 21.
+                while (board.field[mSpiderWeb[i] - webBack[i]].getFieldType() != 0) {
+                    webBack[i] = MathUtils.random(7, 16);
                 }
             }
 
             // Webs 2 to 9 that have a tile use the longer 15 to 25 range. Slots left at 0 have no
-            // web placed and keep their x2 of 0.
+            // web placed and keep their webBack of 0.
             for (int i = 2; i < 10; i++) {//tu so 2 - dai tu 15-25
                 if (mSpiderWeb[i] != 0) {
-                    x2[i] = MathUtils.random(15, 25);
-                    while (board.field[mSpiderWeb[i] - x2[i]].getFieldType() != 0) {
-                        x2[i] = MathUtils.random(15, 25);
+                    webBack[i] = MathUtils.random(15, 25);
+                    while (board.field[mSpiderWeb[i] - webBack[i]].getFieldType() != 0) {
+                        webBack[i] = MathUtils.random(15, 25);
                     }
                 }
             }
@@ -2300,7 +2300,7 @@ public class Resume extends AbstractScreen {
                             if (game.checkSound) {
                                 game.sound.warning.play();
                             }
-                            MoveEffectCannon(from[0], x1[i], i);
+                            MoveEffectCannon(from[0], cannonJump[i], i);
                         }
                     }
                     break;
@@ -2310,7 +2310,7 @@ public class Resume extends AbstractScreen {
                             if (game.checkSound) {
                                 game.sound.warning.play();
                             }
-                            MoveEffectSpiderWeb(from[0], x2[i], i);
+                            MoveEffectSpiderWeb(from[0], webBack[i], i);
                         }
                     }
                     break;

@@ -42,14 +42,14 @@ public class PlayTest extends HeadlessGame {
         int cannon = PlayGame.mCannon[0];
         PlayGame.player[0].setVitri(cannon - 1);
         rollDice(play, 1, 10);
-        assertEquals(cannon + PlayGame.x1[0], PlayGame.player[0].getVitri());
+        assertEquals(cannon + PlayGame.cannonJump[0], PlayGame.player[0].getVitri());
         assertEquals(2, PlayGame.nextTurn);
 
         play = twoHumans();
         int web = PlayGame.mSpiderWeb[0];
         PlayGame.player[0].setVitri(web - 1);
         rollDice(play, 1, 8);
-        assertEquals(web - PlayGame.x2[0], PlayGame.player[0].getVitri());
+        assertEquals(web - PlayGame.webBack[0], PlayGame.player[0].getVitri());
 
         play = twoHumans();
         int star = PlayGame.mStar[1];
