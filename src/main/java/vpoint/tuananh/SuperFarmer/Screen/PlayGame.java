@@ -99,7 +99,7 @@ public class PlayGame extends AbstractScreen {
 	public int soluong1 = 0;
 	WinGame winGame;
 	public float rotate = 0;
-	public int vtri = 0, kvc = -1, kvc1 = -1;
+	public int vtri = 0, punchedPlayer = -1, punchingPlayer = -1;
 	public Boards boards;
 	public QuitGame quitGame;
 	ResetGame resetGame;
@@ -1042,16 +1042,16 @@ public class PlayGame extends AbstractScreen {
 				int[] mk = new int[2];
 				for (int i = 0; i < 2; i++)
 					mk[i] = -1;
-				// vkl records which boxing-hand tile the mover stands on: 1 for the first, 2 for the
+				// moverHand records which boxing-hand tile the mover stands on: 1 for the first, 2 for the
 				// second.
-				int vkl = 0;// xac dinh xem dang dung o mBoxingHand nao.
+				int moverHand = 0;// xac dinh xem dang dung o mBoxingHand nao.
 				for (int i = 0; i < NumberPlayer; i++) {
 					vitriPlayer[i] = player[i].getVitri();
 					if (vitriPlayer[i] == mBoxingHand[0]) {
 						soluongX1++;
 						k[soluongX1 - 1] = i;
 						if (i == playerX)
-							vkl = 1;
+							moverHand = 1;
 					}
 					// A second boxing hand at index 0 is treated as absent, since 0 is the start
 					// tile.
@@ -1060,68 +1060,68 @@ public class PlayGame extends AbstractScreen {
 							soluongX2++;
 							mk[soluongX2 - 1] = i;
 							if (i == playerX)
-								vkl = 2;
+								moverHand = 2;
 						}
 					}
 
 				}
 
 				// => Đặt vị trí đúng cho các player.
-				if (vkl == 1) {
-					// With two players on the same hand, kvc ends up as the other player and kvc1
+				if (moverHand == 1) {
+					// With two players on the same hand, punchedPlayer ends up as the other player and punchingPlayer
 					// as the mover; these are fields, so they keep their values from earlier
 					// landings.
 					for (int j = 0; j < 2; j++) {
 						if (k[j] != playerX) {
-							kvc = k[j];
+							punchedPlayer = k[j];
 						} else {
-							kvc1 = k[j];
+							punchingPlayer = k[j];
 						}
 					}
-				} else if (vkl == 2) {
+				} else if (moverHand == 2) {
 					for (int j = 0; j < 2; j++) {
 						if (mk[j] != playerX) {
-							kvc = mk[j];
+							punchedPlayer = mk[j];
 						} else {
-							kvc1 = mk[j];
+							punchingPlayer = mk[j];
 						}
 					}
 				}
-				if (kvc1 != -1 && kvc == -1) {
-					if (vkl == 1) {
-						player[kvc1].setX(fieldGUI[mBoxingHand[0]].getX()
+				if (punchingPlayer != -1 && punchedPlayer == -1) {
+					if (moverHand == 1) {
+						player[punchingPlayer].setX(fieldGUI[mBoxingHand[0]].getX()
 								- 60);
-						player[kvc1].setY(fieldGUI[mBoxingHand[0]].getY() + 10);
+						player[punchingPlayer].setY(fieldGUI[mBoxingHand[0]].getY() + 10);
 					} else {
-						player[kvc1].setX(fieldGUI[mBoxingHand[1]].getX()
+						player[punchingPlayer].setX(fieldGUI[mBoxingHand[1]].getX()
 								- 60);
-						player[kvc1].setY(fieldGUI[mBoxingHand[1]].getY() + 10);
+						player[punchingPlayer].setY(fieldGUI[mBoxingHand[1]].getY() + 10);
 					}
-				} else if (vkl == 1) {
-					player[kvc1]
+				} else if (moverHand == 1) {
+					player[punchingPlayer]
 							.setX(fieldGUI[mBoxingHand[0]].getX() - 60);
-					player[kvc1]
+					player[punchingPlayer]
 							.setY(fieldGUI[mBoxingHand[0]].getY() - 60);
-					if (kvc != -1) {
-						player[kvc]
+					if (punchedPlayer != -1) {
+						player[punchedPlayer]
 								.setX(fieldGUI[mBoxingHand[0]].getX() - 60);
-						player[kvc]
+						player[punchedPlayer]
 								.setY(fieldGUI[mBoxingHand[0]].getY() + 10);
 					}
 				} else {
-					player[kvc1]
+					player[punchingPlayer]
 							.setX(fieldGUI[mBoxingHand[1]].getX() - 60);
-					player[kvc1]
+					player[punchingPlayer]
 							.setY(fieldGUI[mBoxingHand[1]].getY() - 60);
-					if (kvc != -1) {
-						player[kvc]
+					if (punchedPlayer != -1) {
+						player[punchedPlayer]
 								.setX(fieldGUI[mBoxingHand[1]].getX() - 60);
-						player[kvc]
+						player[punchedPlayer]
 								.setY(fieldGUI[mBoxingHand[1]].getY() + 10);
 					}
 				}
 
-				// Two players on one hand trigger the punch, which knocks kvc back three tiles; a
+				// Two players on one hand trigger the punch, which knocks punchedPlayer back three tiles; a
 				// lone player just ends the move like a plain tile.
 				if (soluongX1 == 2) {
 					MoveEffectBoxingHand(0);
@@ -1243,9 +1243,9 @@ public class PlayGame extends AbstractScreen {
 		}
 
 		/**
-		 * Plays the punch on boxing hand vitri and moves player kvc back three tiles to toP-3.
+		 * Plays the punch on boxing hand vitri and moves player punchedPlayer back three tiles to toP-3.
 		 * Tiles below 40 punch to the right using the mirrored sprite, higher tiles punch to the
-		 * left. Meanwhile kvc1 is moved to the resting spot on the hand's tile.
+		 * left. Meanwhile punchingPlayer is moved to the resting spot on the hand's tile.
 		 */
 		public void MoveEffectBoxingHand(final int vitri) {
 			MoveToAction m = new MoveToAction();
@@ -1300,18 +1300,18 @@ public class PlayGame extends AbstractScreen {
 						effbox.setVisible(false);
 						BoxingHand[vitri].setScaleX(0.8f);
 						BoxingHand[vitri].setScaleY(1f);
-						player[kvc].toFront();
+						player[punchedPlayer].toFront();
 						BoxingHand[vitri]
 								.setPosition(
 										fieldGUI[mBoxingHand[vitri]]
 												.getX() + 2,
 										fieldGUI[mBoxingHand[vitri]]
 												.getY() + 2);
-						player[kvc].addAction(sequence(m, run(new Runnable() {
+						player[punchedPlayer].addAction(sequence(m, run(new Runnable() {
 
 							@Override
 							public void run() {
-								player[kvc].setVitri(toP - 3);
+								player[punchedPlayer].setVitri(toP - 3);
 								checkWin();
 								if (kcDichuyen == 6) {
 									thaydoi = false;
@@ -1331,9 +1331,9 @@ public class PlayGame extends AbstractScreen {
 				}, new Action() {
 					@Override
 					public boolean act(float delta) {
-						player[kvc1].toFront();
-						System.out.println("kvc1" + kvc1);
-						player[kvc1].addAction(sequence(moveTo(
+						player[punchingPlayer].toFront();
+						System.out.println("punchingPlayer" + punchingPlayer);
+						player[punchingPlayer].addAction(sequence(moveTo(
 								fieldGUI[mBoxingHand[vitri]].getX() - 60,
 								fieldGUI[mBoxingHand[vitri]].getY() + 10, 0.4f)));
 
@@ -1379,18 +1379,18 @@ public class PlayGame extends AbstractScreen {
 						effbox.setVisible(false);
 						BoxingHand[vitri].setScaleX(0.8f);
 						BoxingHand[vitri].setScaleY(1f);
-						player[kvc].toFront();
+						player[punchedPlayer].toFront();
 						BoxingHand[vitri]
 								.setPosition(
 										fieldGUI[mBoxingHand[vitri]]
 												.getX() + 2,
 										fieldGUI[mBoxingHand[vitri]]
 												.getY() + 2);
-						player[kvc].addAction(sequence(m, run(new Runnable() {
+						player[punchedPlayer].addAction(sequence(m, run(new Runnable() {
 
 							@Override
 							public void run() {
-								player[kvc].setVitri(toP - 3);
+								player[punchedPlayer].setVitri(toP - 3);
 								checkWin();
 								if (kcDichuyen == 6) {
 									thaydoi = false;
@@ -1409,8 +1409,8 @@ public class PlayGame extends AbstractScreen {
 				}, new Action() {
 					@Override
 					public boolean act(float delta) {
-						player[kvc1].toFront();
-						player[kvc1].addAction(sequence(moveTo(
+						player[punchingPlayer].toFront();
+						player[punchingPlayer].addAction(sequence(moveTo(
 								fieldGUI[mBoxingHand[vitri]].getX() - 60,
 								fieldGUI[mBoxingHand[vitri]].getY() + 10, 0.4f)));
 

@@ -96,8 +96,8 @@ public class Resume extends AbstractScreen {
     //khung hình hiệu ứng lửa pháo
     public int vtri = 0;
     Image eff, eff1, effbox;
-    public int kvc = -1;
-    public int kvc1 = -1;
+    public int punchedPlayer = -1;
+    public int punchingPlayer = -1;
     public static int toP;
     public BoardPlay[] fieldGUI = new BoardPlay[90];
 
@@ -1071,14 +1071,14 @@ public class Resume extends AbstractScreen {
                     for (int i = 0; i < 2; i++) {//khoi tao vi tri bang -1
                         mk[i] = -1;
                     }
-                    int vkl = 0;
+                    int moverHand = 0;
                     for (int i = 0; i < NumberPlayer; i++) {
                         vitriPlayer[i] = player[i].getVitri();
                         if (vitriPlayer[i] == mBoxingHand[0]) {
                             soluongX1 = soluongX1 + 1;
                             k[soluongX1 - 1] = i;
                             if (i == playerX) {
-                                vkl = 1;
+                                moverHand = 1;
                             }
                         }
                         // mBoxingHand[1] of 0 means no second boxing tile exists. Skipping it
@@ -1088,32 +1088,32 @@ public class Resume extends AbstractScreen {
                                 soluongX2 = soluongX2 + 1;
                                 mk[soluongX2 - 1] = i;
                                 if (i == playerX) {
-                                    vkl = 2;
+                                    moverHand = 2;
                                 }
                             }
 
                         }
                     }
 
-                    // kvc is the other player on the tile and kvc1 is the player who just moved.
+                    // punchedPlayer is the other player on the tile and punchingPlayer is the player who just moved.
                     // Both fields keep their values from earlier calls, because they are never
                     // reset to -1 here.
-                    if (vkl == 1) {
+                    if (moverHand == 1) {
                         for (int j = 0; j < 2; j++) {
                             if (k[j] != playerX) {
-                                kvc = k[j];
+                                punchedPlayer = k[j];
 
                             } else {
-                                kvc1 = k[j];
+                                punchingPlayer = k[j];
                             }
                         }
-                    } else if (vkl == 2) {
+                    } else if (moverHand == 2) {
                         for (int j = 0; j < 2; j++) {
                             if (mk[j] != playerX) {
-                                kvc = mk[j];
+                                punchedPlayer = mk[j];
 
                             } else {
-                                kvc1 = mk[j];
+                                punchingPlayer = mk[j];
 
                             }
                         }
@@ -1122,28 +1122,28 @@ public class Resume extends AbstractScreen {
                     // Standing alone, the mover sits at the normal spot. When two players share
                     // the tile, the mover is placed lower and the other player takes the normal
                     // spot.
-                    if (kvc1 != -1 && kvc == -1) {
-                        if (vkl == 1) {
-                            player[kvc1].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
-                            player[kvc1].setY(fieldGUI[mBoxingHand[0]].getY() + 10);
+                    if (punchingPlayer != -1 && punchedPlayer == -1) {
+                        if (moverHand == 1) {
+                            player[punchingPlayer].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
+                            player[punchingPlayer].setY(fieldGUI[mBoxingHand[0]].getY() + 10);
                         } else {
-                            player[kvc1].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
-                            player[kvc1].setY(fieldGUI[mBoxingHand[1]].getY() + 10);
+                            player[punchingPlayer].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
+                            player[punchingPlayer].setY(fieldGUI[mBoxingHand[1]].getY() + 10);
                         }
                     } else {
-                        if (vkl == 1) {
-                            player[kvc1].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
-                            player[kvc1].setY(fieldGUI[mBoxingHand[0]].getY() - 60);
-                            if (kvc != -1) {
-                                player[kvc].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
-                                player[kvc].setY(fieldGUI[mBoxingHand[0]].getY() + 10);
+                        if (moverHand == 1) {
+                            player[punchingPlayer].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
+                            player[punchingPlayer].setY(fieldGUI[mBoxingHand[0]].getY() - 60);
+                            if (punchedPlayer != -1) {
+                                player[punchedPlayer].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
+                                player[punchedPlayer].setY(fieldGUI[mBoxingHand[0]].getY() + 10);
                             }
                         } else {
-                            player[kvc1].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
-                            player[kvc1].setY(fieldGUI[mBoxingHand[1]].getY() - 60);
-                            if (kvc != -1) {
-                                player[kvc].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
-                                player[kvc].setY(fieldGUI[mBoxingHand[1]].getY() + 10);
+                            player[punchingPlayer].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
+                            player[punchingPlayer].setY(fieldGUI[mBoxingHand[1]].getY() - 60);
+                            if (punchedPlayer != -1) {
+                                player[punchedPlayer].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
+                                player[punchedPlayer].setY(fieldGUI[mBoxingHand[1]].getY() + 10);
                             }
                         }
                     }
@@ -1263,9 +1263,9 @@ public class Resume extends AbstractScreen {
         }
 
         /**
-         * Knocks player kvc back 3 tiles from mtoP and animates the glove. Boxing tiles below 40
+         * Knocks player punchedPlayer back 3 tiles from mtoP and animates the glove. Boxing tiles below 40
          * punch toward the right, and the rest punch toward the left. The caller must first have
-         * set kvc and kvc1 to valid player indexes.
+         * set punchedPlayer and punchingPlayer to valid player indexes.
          */
         public void MoveEffectBoxingHand(final int mtoP, final int vitri) {
 
@@ -1307,13 +1307,13 @@ public class Resume extends AbstractScreen {
                         BoxingHand[vitri].setScaleY(1.0f);
                         // The victim's move only starts after the glove swing. The delays before
                         // it add up to 1.4 s.
-                        player[kvc].toFront();
+                        player[punchedPlayer].toFront();
                         BoxingHand[vitri].setPosition(fieldGUI[mBoxingHand[vitri]].getX() + 2.f, fieldGUI[mBoxingHand[vitri]].getY() + 2.0f);
-                        player[kvc].addAction(sequence(m, run(new Runnable() {
+                        player[punchedPlayer].addAction(sequence(m, run(new Runnable() {
                             @Override
                             public void run() {
                                 //cho ra ngoai
-                                player[kvc].setVitri(mtoP - 3);
+                                player[punchedPlayer].setVitri(mtoP - 3);
                                 checkWin();
 
                                 if (kcDichuyen == 6) {
@@ -1336,8 +1336,8 @@ public class Resume extends AbstractScreen {
                 }, new Action() {
                     @Override
                     public boolean act(float delta) {
-                        player[kvc1].toFront();
-                        player[kvc1].addAction(sequence(moveTo(fieldGUI[mBoxingHand[vitri]].getX() - 60, fieldGUI[mBoxingHand[vitri]].getY() + 10, 0.4f)));
+                        player[punchingPlayer].toFront();
+                        player[punchingPlayer].addAction(sequence(moveTo(fieldGUI[mBoxingHand[vitri]].getX() - 60, fieldGUI[mBoxingHand[vitri]].getY() + 10, 0.4f)));
                         return true;
                     }
                 }));
@@ -1364,13 +1364,13 @@ public class Resume extends AbstractScreen {
                         effbox.setVisible(false);
                         BoxingHand[vitri].setScaleX(0.8f);
                         BoxingHand[vitri].setScaleY(1.0f);
-                        player[kvc].toFront();
+                        player[punchedPlayer].toFront();
                         BoxingHand[vitri].setPosition(fieldGUI[mBoxingHand[vitri]].getX() + 2.f, fieldGUI[mBoxingHand[vitri]].getY() + 2.0f);
-                        player[kvc].addAction(sequence(m, run(new Runnable() {
+                        player[punchedPlayer].addAction(sequence(m, run(new Runnable() {
                             @Override
                             public void run() {
                                 //cho ra ngoai
-                                player[kvc].setVitri(mtoP - 3);
+                                player[punchedPlayer].setVitri(mtoP - 3);
                                 checkWin();
 
                                 if (kcDichuyen == 6) {
@@ -1391,8 +1391,8 @@ public class Resume extends AbstractScreen {
                 }, new Action() {
                     @Override
                     public boolean act(float delta) {
-                        player[kvc1].toFront();
-                        player[kvc1].addAction(sequence(moveTo(fieldGUI[mBoxingHand[vitri]].getX() - 60, fieldGUI[mBoxingHand[vitri]].getY() + 10, 0.4f)));
+                        player[punchingPlayer].toFront();
+                        player[punchingPlayer].addAction(sequence(moveTo(fieldGUI[mBoxingHand[vitri]].getX() - 60, fieldGUI[mBoxingHand[vitri]].getY() + 10, 0.4f)));
                         return true;
                     }
                 }));
@@ -2329,14 +2329,14 @@ public class Resume extends AbstractScreen {
                     for (int i = 0; i < 2; i++) {//khoi tao vi tri bang -1
                         mk[i] = -1;
                     }
-                    int vkl = 0;
+                    int moverHand = 0;
                     for (int i = 0; i < NumberPlayer; i++) {
                         vitriPlayer[i] = player[i].getVitri();
                         if (vitriPlayer[i] == mBoxingHand[0]) {
                             soluongX1 = soluongX1 + 1;
                             k[soluongX1 - 1] = i;
                             if (i == playerX) {
-                                vkl = 1;
+                                moverHand = 1;
                             }
                         }
                         if (mBoxingHand[1] != 0) {
@@ -2344,55 +2344,55 @@ public class Resume extends AbstractScreen {
                                 soluongX2 = soluongX2 + 1;
                                 mk[soluongX2 - 1] = i;
                                 if (i == playerX) {
-                                    vkl = 2;
+                                    moverHand = 2;
                                 }
                             }
                         }
                     }
 
-                    if (vkl == 1) {
+                    if (moverHand == 1) {
                         for (int j = 0; j < 2; j++) {
                             if (k[j] != playerX) {
-                                kvc = k[j];
+                                punchedPlayer = k[j];
 
                             } else {
-                                kvc1 = k[j];
+                                punchingPlayer = k[j];
                             }
                         }
-                    } else if (vkl == 2) {
+                    } else if (moverHand == 2) {
                         for (int j = 0; j < 2; j++) {
                             if (mk[j] != playerX) {
-                                kvc = mk[j];
+                                punchedPlayer = mk[j];
 
                             } else {
-                                kvc1 = mk[j];
+                                punchingPlayer = mk[j];
 
                             }
                         }
                     }
 
-                    if (kvc1 != -1 && kvc == -1) {
-                        if (vkl == 1) {
-                            player[kvc1].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
-                            player[kvc1].setY(fieldGUI[mBoxingHand[0]].getY() + 10);
+                    if (punchingPlayer != -1 && punchedPlayer == -1) {
+                        if (moverHand == 1) {
+                            player[punchingPlayer].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
+                            player[punchingPlayer].setY(fieldGUI[mBoxingHand[0]].getY() + 10);
                         } else {
-                            player[kvc1].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
-                            player[kvc1].setY(fieldGUI[mBoxingHand[1]].getY() + 10);
+                            player[punchingPlayer].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
+                            player[punchingPlayer].setY(fieldGUI[mBoxingHand[1]].getY() + 10);
                         }
                     } else {
-                        if (vkl == 1) {
-                            player[kvc1].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
-                            player[kvc1].setY(fieldGUI[mBoxingHand[0]].getY() - 60);
-                            if (kvc != -1) {
-                                player[kvc].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
-                                player[kvc].setY(fieldGUI[mBoxingHand[0]].getY() + 10);
+                        if (moverHand == 1) {
+                            player[punchingPlayer].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
+                            player[punchingPlayer].setY(fieldGUI[mBoxingHand[0]].getY() - 60);
+                            if (punchedPlayer != -1) {
+                                player[punchedPlayer].setX(fieldGUI[mBoxingHand[0]].getX() - 60);
+                                player[punchedPlayer].setY(fieldGUI[mBoxingHand[0]].getY() + 10);
                             }
                         } else {
-                            player[kvc1].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
-                            player[kvc1].setY(fieldGUI[mBoxingHand[1]].getY() - 60);
-                            if (kvc != -1) {
-                                player[kvc].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
-                                player[kvc].setY(fieldGUI[mBoxingHand[1]].getY() + 10);
+                            player[punchingPlayer].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
+                            player[punchingPlayer].setY(fieldGUI[mBoxingHand[1]].getY() - 60);
+                            if (punchedPlayer != -1) {
+                                player[punchedPlayer].setX(fieldGUI[mBoxingHand[1]].getX() - 60);
+                                player[punchedPlayer].setY(fieldGUI[mBoxingHand[1]].getY() + 10);
                             }
                         }
                     }
