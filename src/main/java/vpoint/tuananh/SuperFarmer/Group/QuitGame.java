@@ -176,7 +176,7 @@ public class QuitGame extends Group {
      * turn as a side effect. A move distance of 6 keeps the turn with the same player. getTurn is
      * 1-based, so it must be 1 to 4 to index vitricu.
      */
-    public int getViriNew() {
+    public int getVitriNew() {
         int vitri;
         vitri = vitricu[recordGame.getTurn() - 1];
 

@@ -80,9 +80,9 @@ public class PlayGame extends AbstractScreen {
 	TextureRegionDrawable cannon2;
 	TextureRegionDrawable effx1;
 	TextureRegionDrawable effx2;
-	TextureRegionDrawable t1;
-	TextureRegionDrawable t2;
-	TextureRegionDrawable t3;
+	TextureRegionDrawable whiteCircle;
+	TextureRegionDrawable whiteSquare;
+	TextureRegionDrawable whiteCorner;
 	TextureRegionDrawable box1;
 	TextureRegionDrawable box2;
 	TextureRegionDrawable[] cannonX = new TextureRegionDrawable[7];
@@ -99,7 +99,7 @@ public class PlayGame extends AbstractScreen {
 	public int soluong1 = 0;
 	WinGame winGame;
 	public float rotate = 0;
-	public int vtri = 0, punchedPlayer = -1, punchingPlayer = -1;
+	public int fireFrame = 0, punchedPlayer = -1, punchingPlayer = -1;
 	public Boards boards;
 	public QuitGame quitGame;
 	ResetGame resetGame;
@@ -292,11 +292,11 @@ public class PlayGame extends AbstractScreen {
 
 		public Boards(TextureAtlas uiAtlas) {
 			this.uiAtlas = uiAtlas;
-			t1 = new TextureRegionDrawable(
+			whiteCircle = new TextureRegionDrawable(
 					uiAtlas.findRegion("board_circle_white"));
-			t2 = new TextureRegionDrawable(
+			whiteSquare = new TextureRegionDrawable(
 					uiAtlas.findRegion("board_square_white"));
-			t3 = new TextureRegionDrawable(
+			whiteCorner = new TextureRegionDrawable(
 					uiAtlas.findRegion("board_corner_white"));
 			ss1 = new TextureRegionDrawable(uiAtlas.findRegion("dice1"));
 			ss2 = new TextureRegionDrawable(uiAtlas.findRegion("dice2"));
@@ -657,83 +657,83 @@ public class PlayGame extends AbstractScreen {
 		 * offsets because of their shape and rotation.
 		 */
 		public float getXp(int k) {
-			float tagetX = 0;
+			float targetX = 0;
 			switch (k) {
 			case 11:
 			case 37:
 			case 63:
-				tagetX = fieldGUI[k].getX() - 60;
+				targetX = fieldGUI[k].getX() - 60;
 				break;
 			case 12:
 			case 38:
 			case 64:
-				tagetX = fieldGUI[k].getX() - 32;
+				targetX = fieldGUI[k].getX() - 32;
 				break;
 			case 13:
 			case 39:
 			case 65:
-				tagetX = fieldGUI[k].getX() - 60;
+				targetX = fieldGUI[k].getX() - 60;
 				break;
 			case 24:
 			case 50:
 			case 76:
-				tagetX = fieldGUI[k].getX() - 60;
+				targetX = fieldGUI[k].getX() - 60;
 				break;
 			case 25:
 			case 51:
 			case 77:
-				tagetX = fieldGUI[k].getX() - 150;
+				targetX = fieldGUI[k].getX() - 150;
 				break;
 			case 26:
 			case 52:
 			case 78:
-				tagetX = fieldGUI[k].getX() - 60;
+				targetX = fieldGUI[k].getX() - 60;
 				break;
 			default:
-				tagetX = fieldGUI[k].getX() - 60;
+				targetX = fieldGUI[k].getX() - 60;
 				break;
 			}
-			return tagetX;
+			return targetX;
 		}
 
 		public float getYp(int k) {
-			float tagetY = 0;
+			float targetY = 0;
 			switch (k) {
 			case 11:
 			case 37:
 			case 63:
-				tagetY = fieldGUI[k].getY() + 3;
+				targetY = fieldGUI[k].getY() + 3;
 				break;
 			case 12:
 			case 38:
 			case 64:
-				tagetY = fieldGUI[k].getY() - 5;
+				targetY = fieldGUI[k].getY() - 5;
 				break;
 			case 13:
 			case 39:
 			case 65:
-				tagetY = fieldGUI[k].getY() - 8;
+				targetY = fieldGUI[k].getY() - 8;
 				break;
 			case 24:
 			case 50:
 			case 76:
-				tagetY = fieldGUI[k].getY() - 25;
+				targetY = fieldGUI[k].getY() - 25;
 				break;
 			case 25:
 			case 51:
 			case 77:
-				tagetY = fieldGUI[k].getY() - 5;
+				targetY = fieldGUI[k].getY() - 5;
 				break;
 			case 26:
 			case 52:
 			case 78:
-				tagetY = fieldGUI[k].getY() + 15;
+				targetY = fieldGUI[k].getY() + 15;
 				break;
 			default:
-				tagetY = fieldGUI[k].getY() - 25;
+				targetY = fieldGUI[k].getY() - 25;
 				break;
 			}
-			return tagetY;
+			return targetY;
 		}
 
 		/**
@@ -1891,15 +1891,15 @@ public class PlayGame extends AbstractScreen {
 					eff1.setVisible(true);
 					eff1.toFront();
 					// The flame cycles through the seven cannonX frames every 0.3s, then stops and
-					// removes itself; vtri is reset to 0 so the next shot starts on frame 0.
+					// removes itself; fireFrame is reset to 0 so the next shot starts on frame 0.
 					eff1.addAction(forever(sequence(delay(0.3f), run(new Runnable() {
 								@Override
 								public void run() {
-									vtri++;
-									if (vtri < 7) {
-										eff1.setDrawable(cannonX[vtri]);
+									fireFrame++;
+									if (fireFrame < 7) {
+										eff1.setDrawable(cannonX[fireFrame]);
 									} else {
-										vtri = 0;
+										fireFrame = 0;
 										eff1.clearActions();
 										eff1.remove();
 									}
@@ -2551,7 +2551,7 @@ public class PlayGame extends AbstractScreen {
 
 		public void createBoardBg() {
 			for (int i = 0; i < 2; i++) {
-				imgBg1[i] = new Image(t1);
+				imgBg1[i] = new Image(whiteCircle);
 				imgBg1[i].setSize(167, 151);
 				grBoard.addActor(imgBg1[i]);
 			}
@@ -2560,7 +2560,7 @@ public class PlayGame extends AbstractScreen {
 			if (typeGame != 2)// chua xoay voi tren 77, =180 voi 64
 				imgBg1[1].rotateBy(180);
 			for (int i = 0; i < 7; i++) {
-				imgBg2[i] = new Image(t2);
+				imgBg2[i] = new Image(whiteSquare);
 				imgBg2[i].setSize(560, 151);
 				grBoard.addActor(imgBg2[i]);
 			}
@@ -2573,7 +2573,7 @@ public class PlayGame extends AbstractScreen {
 			imgBg2[5].setPosition(imgBg2[4].getX(), imgBg2[4].getY() + 120);
 			imgBg2[6].setPosition(imgBg2[5].getX(), imgBg2[5].getY() + 120);
 			for (int i = 0; i < 6; i++) {
-				imgBg3[i] = new Image(t3);
+				imgBg3[i] = new Image(whiteCorner);
 				grBoard.addActor(imgBg3[i]);
 			}
 			imgBg3[1].setOrigin(Align.center);

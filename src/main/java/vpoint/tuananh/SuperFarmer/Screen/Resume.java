@@ -94,7 +94,7 @@ public class Resume extends AbstractScreen {
     public float rotate = 0;
 
     //khung hình hiệu ứng lửa pháo
-    public int vtri = 0;
+    public int fireFrame = 0;
     Image eff, eff1, effbox;
     public int punchedPlayer = -1;
     public int punchingPlayer = -1;
@@ -142,7 +142,7 @@ public class Resume extends AbstractScreen {
     TextureRegionDrawable cannon1, cannon2;
     TextureRegionDrawable[] cannonX = new TextureRegionDrawable[7];
     TextureRegionDrawable flower1, flower2;
-    TextureRegionDrawable t1, t2, t3;
+    TextureRegionDrawable whiteCircle, whiteSquare, whiteCorner;
 
     public static Resume instance = null;
 
@@ -333,9 +333,9 @@ public class Resume extends AbstractScreen {
 
         public Boards(TextureAtlas uiAtlas) {
             this.uiAtlas = uiAtlas;
-            t1 = new TextureRegionDrawable(uiAtlas.findRegion("board_circle_white"));
-            t2 = new TextureRegionDrawable(uiAtlas.findRegion("board_square_white"));
-            t3 = new TextureRegionDrawable(uiAtlas.findRegion("board_corner_white"));
+            whiteCircle = new TextureRegionDrawable(uiAtlas.findRegion("board_circle_white"));
+            whiteSquare = new TextureRegionDrawable(uiAtlas.findRegion("board_square_white"));
+            whiteCorner = new TextureRegionDrawable(uiAtlas.findRegion("board_corner_white"));
             //mặt xúc xắc
             ss1 = new TextureRegionDrawable(uiAtlas.findRegion("dice1"));
             ss2 = new TextureRegionDrawable(uiAtlas.findRegion("dice2"));
@@ -689,83 +689,83 @@ public class Resume extends AbstractScreen {
          * repeat every 26 tiles, so they share offsets.
          */
         public float getXp(int k) {
-            float tagetX = 0;
+            float targetX = 0;
             switch (k) {
                 case 11:
                 case 37:
                 case 63:
-                    tagetX = fieldGUI[k].getX() - 60;
+                    targetX = fieldGUI[k].getX() - 60;
                     break;
                 case 12:
                 case 38:
                 case 64:
-                    tagetX = fieldGUI[k].getX() - 32;
+                    targetX = fieldGUI[k].getX() - 32;
                     break;
                 case 13:
                 case 39:
                 case 65:
-                    tagetX = fieldGUI[k].getX() - 60;
+                    targetX = fieldGUI[k].getX() - 60;
                     break;
                 case 24:
                 case 50:
                 case 76:
-                    tagetX = fieldGUI[k].getX() - 60;
+                    targetX = fieldGUI[k].getX() - 60;
                     break;
                 case 25:
                 case 51:
                 case 77:
-                    tagetX = fieldGUI[k].getX() - 150;
+                    targetX = fieldGUI[k].getX() - 150;
                     break;
                 case 26:
                 case 52:
                 case 78:
-                    tagetX = fieldGUI[k].getX() - 60;
+                    targetX = fieldGUI[k].getX() - 60;
                     break;
                 default:
-                    tagetX = fieldGUI[k].getX() - 60;
+                    targetX = fieldGUI[k].getX() - 60;
                     break;
             }
-            return tagetX;
+            return targetX;
         }
 
         public float getYp(int k) {
-            float tagetY = 0;
+            float targetY = 0;
             switch (k) {
                 case 11:
                 case 37:
                 case 63:
-                    tagetY = fieldGUI[k].getY() + 3;
+                    targetY = fieldGUI[k].getY() + 3;
                     break;
                 case 12:
                 case 38:
                 case 64:
-                    tagetY = fieldGUI[k].getY() - 5;
+                    targetY = fieldGUI[k].getY() - 5;
                     break;
                 case 13:
                 case 39:
                 case 65:
-                    tagetY = fieldGUI[k].getY() - 8;
+                    targetY = fieldGUI[k].getY() - 8;
                     break;
                 case 24:
                 case 50:
                 case 76:
-                    tagetY = fieldGUI[k].getY() - 25;
+                    targetY = fieldGUI[k].getY() - 25;
                     break;
                 case 25:
                 case 51:
                 case 77:
-                    tagetY = fieldGUI[k].getY() - 5;
+                    targetY = fieldGUI[k].getY() - 5;
                     break;
                 case 26:
                 case 52:
                 case 78:
-                    tagetY = fieldGUI[k].getY() + 15;
+                    targetY = fieldGUI[k].getY() + 15;
                     break;
                 default:
-                    tagetY = fieldGUI[k].getY() - 25;
+                    targetY = fieldGUI[k].getY() - 25;
                     break;
             }
-            return tagetY;
+            return targetY;
         }
 
         //di chuyển
@@ -1853,17 +1853,17 @@ public class Resume extends AbstractScreen {
                     eff1.setVisible(true);
                     eff1.toFront();
                     // Steps through the 7 flame frames every 0.3 s. After the last frame the
-                    // counter resets to 0 and the image removes itself. vtri is shared between
+                    // counter resets to 0 and the image removes itself. fireFrame is shared between
                     // shots, so it must return to 0 before the next shot.
                     eff1.addAction(forever(sequence(delay(0.3f), run(new Runnable() {
                         @Override
                         public void run() {
 
-                            vtri++;
-                            if (vtri < 7) {
-                                eff1.setDrawable(cannonX[vtri]);
+                            fireFrame++;
+                            if (fireFrame < 7) {
+                                eff1.setDrawable(cannonX[fireFrame]);
                             } else {
-                                vtri = 0;
+                                fireFrame = 0;
                                 eff1.clearActions();
                                 eff1.remove();
                             }
@@ -2677,7 +2677,7 @@ public class Resume extends AbstractScreen {
          */
         public void createBoardBg() {
             for (int i = 0; i < 2; i++) {
-                imgBg1[i] = new Image(t1);
+                imgBg1[i] = new Image(whiteCircle);
                 imgBg1[i].setSize(167.0f, 151.0f);
                 grBoard.addActor(imgBg1[i]);
             }
@@ -2689,7 +2689,7 @@ public class Resume extends AbstractScreen {
             }
             //bga2
             for (int i = 0; i < 7; i++) {
-                imgBg2[i] = new Image(t2);
+                imgBg2[i] = new Image(whiteSquare);
                 imgBg2[i].setSize(560.0f, 151.0f);
                 grBoard.addActor(imgBg2[i]);
             }
@@ -2704,7 +2704,7 @@ public class Resume extends AbstractScreen {
 
             //bga 3
             for (int i = 0; i < 6; i++) {
-                imgBg3[i] = new Image(t3);
+                imgBg3[i] = new Image(whiteCorner);
                 grBoard.addActor(imgBg3[i]);
             }
             imgBg3[1].setOrigin(Align.center);
