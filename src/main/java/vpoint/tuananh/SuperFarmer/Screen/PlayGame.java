@@ -1435,7 +1435,7 @@ public class PlayGame extends AbstractScreen {
 		}
 
 		/**
-		 * The cannon shoots the player forward distance tiles, from mtoP to mtoP+distance. The barrel sprite
+		 * The cannon shoots the player forward, from mtoP to mtoP+distance. The barrel sprite
 		 * is flipped for angles in (90,180], and every position below is a hand-tuned offset for
 		 * one angle band.
 		 */
@@ -1958,7 +1958,7 @@ public class PlayGame extends AbstractScreen {
 		}
 
 		/**
-		 * A spider web pulls the player back distance tiles, to mtoP-distance, after the web spins and
+		 * A spider web pulls the player back, to mtoP-distance, after the web spins and
 		 * shrinks to nothing; its scale is restored when the move ends.
 		 */
 		public void MoveEffectSpiderWeb(final int mtoP, final int distance,

@@ -1410,7 +1410,7 @@ public class Resume extends AbstractScreen {
         }
 
         /**
-         * Fires the current player forward distance tiles from the cannon on tile mtoP. The offsets
+         * Fires the current player forward to mtoP+distance from the cannon on tile mtoP. The offsets
          * chosen for the barrel, the wheels, the player and the flame below depend on angle bands
          * of rotate, which are tuned by eye.
          */
